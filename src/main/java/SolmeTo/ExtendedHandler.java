@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * Adds no members, so it behaves exactly as a ContentElement.
+ */
+class ExtendedHandler extends ContentElement {
+}

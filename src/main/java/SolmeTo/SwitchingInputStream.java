@@ -1,0 +1,38 @@
+package SolmeTo;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class SwitchingInputStream extends InputStream {
+
+    private InputStream plain;
+    private ry primary;
+    private int selector;
+    private py secondary;
+    private boolean closeUnderlying;
+
+    @Override
+    public int read() throws IOException {
+        // Selector 0 reads from primary; any other value reads from secondary.
+        return selector == 0 ? this.primary.read() : this.secondary.read();
+    }
+
+    @Override
+    public int read(byte[] b, int offset, int len) throws IOException {
+        return selector == 0 ? primary.read(b, offset, len) : secondary.read(b, offset, len);
+    }
+
+    @Override
+    public void close() {
+        // Only plain is closed, and only when closeUnderlying is set. An IOException is rethrown
+        // unchecked as EngineException.
+        if (closeUnderlying) {
+            try {
+                plain.close();
+            }
+            catch (IOException e) {
+                throw new EngineException(e);
+            }
+        }
+    }
+}
