@@ -106,8 +106,8 @@ class AddressTokenizer
 					if (c == '"') {
 						inQuote = !inQuote;
 					}
-					if (!inQuote && c == ','
-							|| c == ';') {
+					if (!inQuote && (c == ','
+							|| c == ';')) {
 						if (m_chars[addrBeg] == '<') {
 							++addrBeg;
 						}

@@ -23,7 +23,7 @@ class AlgorithmId {
 			new AlgorithmId("SHA1RSA", "1.2.840.113549.1.1.5"), new AlgorithmId("RC2CBC", "1.2.840.113549.3.2"),
 			new AlgorithmId("RC4", "1.2.840.113549.3.4"), new AlgorithmId("DES", "1.3.14.3.2.7"),
 			new AlgorithmId("3DES", "1.2.840.113549.3.7"), new AlgorithmId("DESCBC", "1.3.14.3.2.7"),
-			new AlgorithmId("3DESCBC", "1.3.14.3.2.7"), new AlgorithmId("DES_EDE3_CBC", "1.2.840.113549.3.7"),
+			new AlgorithmId("3DESCBC", "1.2.840.113549.3.7"), new AlgorithmId("DES_EDE3_CBC", "1.2.840.113549.3.7"),
 			new AlgorithmId("AES", "2.16.840.1.101.3.4.1.2"), new AlgorithmId("AESCBC128", "2.16.840.1.101.3.4.1.2"),
 			new AlgorithmId("AESCBC192", "2.16.840.1.101.3.4.1.22"), new AlgorithmId("AESCBC256", "2.16.840.1.101.3.4.1.42"),
 			new AlgorithmId("AESGCM", "2.16.840.1.101.3.4.1.6"), new AlgorithmId("AESGCM128", "2.16.840.1.101.3.4.1.6"),

@@ -51,7 +51,7 @@ class DotStuffingInputStream extends InputStream {
      * the provided buffer.
      *
      * @param buf  Buffer to write read bytes to
-     * @param off  Offset in the buffer (not used; data is written from index 0)
+     * @param off  Offset in the buffer at which to write
      * @param nbyt Maximum number of bytes to read from the stream
      * @return Number of bytes actually read and written to the buffer
      * @throws java.io.IOException IOException
@@ -88,11 +88,11 @@ class DotStuffingInputStream extends InputStream {
             // ".a\n.b" becomes "..a\n..b". Only '\n' ends a line.
             if (buffer[offset] == '.' && afterNewline) {
                 // Insert an extra '.' if this line starts with '.'
-                buf[destOff++] = '.';
+                buf[off + destOff++] = '.';
                 afterNewline = false;
             } else {
                 afterNewline = (buffer[offset] == '\n');
-                buf[destOff++] = buffer[offset++];
+                buf[off + destOff++] = buffer[offset++];
             }
         }
         // Bytes that did not fit because inserted dots took the space stay buffered for the next

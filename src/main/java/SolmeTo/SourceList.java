@@ -25,7 +25,7 @@ public class SourceList {
 	}
 
 	public boolean containsSource(String name) {
-		name = TextUtil.normalize(name);
+		name = MathUtil.normalize(name, true);
 		for (Source source : this.sources) {
 			if (name.equals(source.getName()) || name.equals(source.getAlias())) {
 				return true;
@@ -38,7 +38,7 @@ public class SourceList {
 	 * Matches the normalized name against name or alias; null when nothing matches.
 	 */
 	public Source findSource(String name) {
-		name = TextUtil.normalize(name);
+		name = MathUtil.normalize(name, true);
 		for (Source source : this.sources) {
 			if (name.equals(source.getName()) || name.equals(source.getAlias())) {
 				return source;

@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * Base of the listener interfaces.
+ */
+public interface BaseListener {
+}

@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * An item of a ColumnHolder's column list.
+ */
+interface ColumnItem {
+}

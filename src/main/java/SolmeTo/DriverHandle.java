@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * A database driver, as a driver creates it.
+ */
+interface DriverHandle {
+}

@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * The handler a Channel exposes.
+ */
+interface Handler {
+}

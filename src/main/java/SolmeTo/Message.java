@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * A message; Channel extends it.
+ */
+interface Message {
+}

@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * Base of the metadata types.
+ */
+public abstract class MetadataBase {
+}

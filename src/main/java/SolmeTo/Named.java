@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * Something that has a name.
+ */
+interface Named {
+}

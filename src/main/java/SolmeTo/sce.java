@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** Settings of a pyd renderer. */
+public class sce {
+}

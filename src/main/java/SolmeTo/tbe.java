@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** Options of a pxd builder. */
+public class tbe {
+}
