@@ -32,6 +32,6 @@ public class FieldMetadata extends MetadataBase {
      * True when any bit of flag is also set in flags.
      */
     public boolean hasFlag(short flag) {
-        return (flags & flag) > 0;
+        return (flags & flag) != 0;
     }
 }
