@@ -96,11 +96,10 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
     return delegate;
   }
 
-  /**
-   * Intentionally does nothing and never reaches the delegate.
-   */
   public void e() throws Exception {
-    
+    if(delegate != null) {
+      delegate.e();
+    }
   }
 
   public void a(int a_isolationLevel) throws Exception {

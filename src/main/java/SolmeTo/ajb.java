@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * An index as a gjb delegate lists it.
+ */
+public class ajb {
+}

@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * The data a gjb delegate reads a table with.
+ */
+public class elb {
+}

@@ -1,0 +1,11 @@
+package SolmeTo;
+
+/**
+ * The failure worth a retry: an expired or refused authorization.
+ */
+public class hse extends age {
+
+  public hse(String message) {
+    super(message);
+  }
+}

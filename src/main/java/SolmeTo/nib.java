@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * A schema as a gjb delegate lists it.
+ */
+public class nib {
+}

@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * A procedure as a gjb delegate lists it.
+ */
+public class nkb {
+}

@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * A database as a gjb delegate lists it.
+ */
+public class olb {
+}

@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * A procedure column as a gjb delegate lists it.
+ */
+public class slb {
+}

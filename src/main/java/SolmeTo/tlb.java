@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * A type as a gjb delegate lists it.
+ */
+public class tlb {
+}

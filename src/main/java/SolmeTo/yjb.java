@@ -1,0 +1,9 @@
+package SolmeTo;
+
+/**
+ * A delegate that takes a data cursor.
+ */
+public interface yjb {
+
+  void b(String a_cursor) throws Exception;
+}

@@ -1,0 +1,9 @@
+package SolmeTo;
+
+/**
+ * The kind of call a wrapper marks before it calls its delegate.
+ */
+public enum zrb {
+  CALL_TABLE_META,
+  CALL_TABLE_DATA
+}
