@@ -1,0 +1,9 @@
+package SolmeTo;
+
+/**
+ * An authorizer's answer.
+ */
+enum ysc {
+	YES,
+	NO
+}

@@ -1,0 +1,9 @@
+package SolmeTo;
+
+/**
+ * Answers whether a connection is authorized.
+ */
+interface zsc {
+
+	ysc a(atc conn);
+}
