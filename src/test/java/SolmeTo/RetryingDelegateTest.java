@@ -132,6 +132,9 @@ class RetryingDelegateTest {
     assertFalse(calls.contains("c/0"));
     settings.put("_nextpage_ensureoauth", "true");
     rd.a((Object) null);
-    assertTrue(calls.contains("c/0"));
+    assertEquals(1, calls.stream().filter("c/0"::equals).count());
+    settings.clear();
+    rd.a((Object) null);
+    assertEquals(2, calls.stream().filter("c/0"::equals).count(), "true when the setting is empty");
   }
 }

@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * The settings of the expression handlers; the handlers here need none.
+ */
+final class Config {
+}

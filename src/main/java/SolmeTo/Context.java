@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * What the expression handlers run in; the handlers here need nothing of it.
+ */
+final class Context {
+}
