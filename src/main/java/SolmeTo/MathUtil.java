@@ -1,5 +1,7 @@
 package SolmeTo;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.Normalizer;
 
 /**
@@ -17,5 +19,28 @@ final class MathUtil {
 		}
 		String s = text.trim().replaceAll("\\s+", " ");
 		return unicode ? Normalizer.normalize(s, Normalizer.Form.NFC) : s;
+	}
+
+	static boolean isNullOrEmpty(String text) {
+		return text == null || text.isEmpty();
+	}
+
+	static String trim(String text) {
+		return text == null ? null : text.trim();
+	}
+
+	/** UTF-8 URL encoding; strict encodes as RFC 3986 does (space as %20, * encoded, ~ kept). */
+	static String urlEncode(String text, boolean strict) {
+		String s = URLEncoder.encode(text, StandardCharsets.UTF_8);
+		return strict ? s.replace("+", "%20").replace("*", "%2A").replace("%7E", "~") : s;
+	}
+
+	/** Sets each named value the item does not have yet to its default (names and defaults by index). */
+	static void applyDefaults(DataItem item, String[] names, String[] defaults) {
+		for (int i = 0; i < names.length; i++) {
+			if (item.get(names[i]) == null) {
+				item.set(names[i], defaults[i]);
+			}
+		}
 	}
 }
