@@ -105,7 +105,7 @@ public abstract class Expression2 {
 
 		// More than one operand left means operators are missing, as in "1 2".
 		if (operandStack.size() != 1) {
-			throw new ParseException(-1, "Invalid expression");
+			throw new ParseException(t.getPosition(), "Invalid expression");
 		}
 		Expression2 val = (Expression2) operandStack.pop();
 		val.position = result;
@@ -205,9 +205,9 @@ public abstract class Expression2 {
 		} else if (item.equals("-") || item.equals("−")) {
 			/*
 			 * Binary minus after a number token or when the last operator was a
-			 * parenthesis; otherwise a negative sign
+			 * closing parenthesis; otherwise a negative sign
 			 */
-			if (previous == 2 || defCode < BRACE) {
+			if (previous == 2 || defCode == CBRACE) {
 				return MINUS;
 			} else {
 				return NEGATIVE;

@@ -18,4 +18,30 @@ final class MathUtil {
 		String s = text.trim().replaceAll("\\s+", " ");
 		return unicode ? Normalizer.normalize(s, Normalizer.Form.NFC) : s;
 	}
+
+	static boolean isEmpty(String text) {
+		return text == null || text.isEmpty();
+	}
+
+	static boolean isBlank(String text) {
+		return text == null || text.trim().isEmpty();
+	}
+
+	/** The exception's message, or its class name when it has none. */
+	static String describe(Exception e) {
+		return e.getMessage() != null ? e.getMessage() : e.getClass().getName();
+	}
+
+	/** A whole number prints without a fraction ("2", not "2.0"). */
+	static String format(double value) {
+		return value == (long) value ? Long.toString((long) value) : Double.toString(value);
+	}
+
+	/** "true" or "false" in any case; anything else gives the default. */
+	static boolean parseBoolean(String text, boolean def) {
+		if ("true".equalsIgnoreCase(text)) {
+			return true;
+		}
+		return "false".equalsIgnoreCase(text) ? false : def;
+	}
 }

@@ -1,0 +1,11 @@
+package SolmeTo;
+
+/**
+ * An error raised by a formatter function.
+ */
+public class FunctionException extends EngineException {
+
+	public FunctionException(int code, String message) {
+		super(code, message);
+	}
+}
