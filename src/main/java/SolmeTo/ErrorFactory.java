@@ -1,7 +1,5 @@
 package SolmeTo;
 
-import java.text.MessageFormat;
-
 /**
  * Builds the errors of the query and evaluation parts from a category and a message pattern.
  */
@@ -10,9 +8,15 @@ final class ErrorFactory {
 	private ErrorFactory() {
 	}
 
-	/** A QueryException of that category, the message formatted with its arguments ({0}, {1}, ...). */
+	/**
+	 * A QueryException of that category, each {0}, {1}, ... of the message replaced by its argument;
+	 * the rest of the message, quotes included, stands as it is.
+	 */
 	static QueryException create(String category, String message, Object[] args) {
-		String text = args == null || args.length == 0 ? message : MessageFormat.format(message, args);
+		String text = message;
+		for (int i = 0; args != null && i < args.length; i++) {
+			text = text.replace("{" + i + "}", String.valueOf(args[i]));
+		}
 		return new QueryException(category, text);
 	}
 

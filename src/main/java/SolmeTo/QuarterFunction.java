@@ -1,13 +1,13 @@
 package SolmeTo;
 
-public class QuarterFunction extends FunctionBase {
+public class QuarterFunction extends SqlFunction {
     public QuarterFunction() {
         super("QUARTER", 4, 1, 1);
     }
 
     @Override
     public Object evaluate(FunctionContext context, Object[] parameters) throws Exception {
-        checkParameters(parameters);
+        checkArguments(parameters);
 
         // Null input gives null before any conversion is tried.
         if (isNull(parameters[0])) {
@@ -16,7 +16,7 @@ public class QuarterFunction extends FunctionBase {
 
         // Months 1 to 12 map to quarters, so 5 gives 2 and 10 gives 4. Zero, negative or larger
         // months raise an error.
-        int month = converter.convert(parameters[0], new DateValue()).getMonth();
+        int month = converter.toDate(parameters[0], null).getMonth();
         if (month > 0) {
             if (month <= 3) {
                 return 1;

@@ -28,8 +28,7 @@ public class RandFunction extends SqlFunction {
     }
 
     private double randomNow() {
-        // Unseeded calls made within the same millisecond return the same value.
-        return randomFromSeed(System.currentTimeMillis());
+        return Math.random();
     }
 
     private double randomFromSeed(long seed) {
