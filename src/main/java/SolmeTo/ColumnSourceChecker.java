@@ -63,7 +63,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
 
         // check the criteria;
         if (null != select.getWhere()) {
-            checkSource(select.getWhere(), ColumnRole.CRITERIA, select.getColumns());
+            checkTerm(select.getWhere(), ColumnRole.CRITERIA, select.getColumns());
         }
 
         // check the groupings;
@@ -83,7 +83,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
         if (null != select.getHaving()) {
             // HAVING uses the CRITERIA role, so unlike ORDER BY it cannot match a select-list
             // alias.
-            checkSource(select.getHaving(), ColumnRole.CRITERIA, select.getColumns());
+            checkTerm(select.getHaving(), ColumnRole.CRITERIA, select.getColumns());
         }
 
         // check the order columns;
@@ -116,7 +116,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
      */
     private void checkSource(Expression node, ColumnRole role, NodeList<Expression> sourceNodes) throws QueryException {
         if (node instanceof CompositeExpression) {
-            for (Iterator<Term> iter = (Iterator) (((CompositeExpression) node).getTerms()).iterator(); iter.hasNext();) {
+            for (Iterator<Term> iter = (Iterator) (((CompositeExpression) node).getArguments()).iterator(); iter.hasNext();) {
                 Term item = iter.next();
 
                 checkTerm(item, role, sourceNodes);
@@ -129,7 +129,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
     }
 
     /**
-     * Null terms, and operators other than binary and logical ones, are ignored. For a function
+     * Null terms, and operators other than AND/OR and comparisons, are ignored. For a function
      * call only the first two arguments are checked.
      */
     private void checkTerm(Term node, ColumnRole role, NodeList<Expression> sourceNodes) throws QueryException {
@@ -139,15 +139,15 @@ final class ColumnSourceChecker implements ExpressionVisitor {
             if (node instanceof BinaryOperator) {
                 checkTerm(((BinaryOperator) node).getLeft(), role, sourceNodes);
                 checkTerm(((BinaryOperator) node).getRight(), role, sourceNodes);
-            } else if (node instanceof LogicalOperator) {
-                checkTerm(((LogicalOperator) node).getLeftOperand(), role, sourceNodes);
-                checkTerm(((LogicalOperator) node).getRightOperand(), role, sourceNodes);
+            } else if (node instanceof Comparison) {
+                checkTerm(((Comparison) node).getLeft(), role, sourceNodes);
+                checkTerm(((Comparison) node).getRight(), role, sourceNodes);
             }
         } else if (node instanceof FunctionCall) {
             FunctionCall func = (FunctionCall) node;
 
-            checkTerm(func.getFirstArgument(), role, sourceNodes);
-            checkTerm(func.getSecondArgument(), role, sourceNodes);
+            checkTerm(func.getLeft(), role, sourceNodes);
+            checkTerm(func.getRight(), role, sourceNodes);
         }
     }
 
@@ -165,10 +165,10 @@ final class ColumnSourceChecker implements ExpressionVisitor {
         }
 
         // 先查找列是否在表里;
-        if (null != node.getTableRef()) {
+        if (null != node.getFromItem()) {
             // A qualified reference searches only sources whose alias matches its table alias. An
             // unqualified one searches all sources.
-            NodeFilter.filter(columns, sourceList, new TableAliasFilter<QueryNode>(node.getTableRef().getAlias()));
+            NodeFilter.filter(columns, sourceList, new TableAliasFilter<QueryNode>(node.getFromItem().getAliasName()));
         } else {
             sourceList = columns;
         }
@@ -196,7 +196,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
         }
 
         // order by column ref maybe aliasname of any columns;
-        if (ColumnRole.ORDERBY == role && null == node.getTableRef()) {
+        if (ColumnRole.ORDERBY == role && null == node.getFromItem()) {
             NodeFilter.filter(sourceNodes, matchList, new ColumnNameFilter<Expression>(node.getColumnName()));
 
             if (matchList.size() > 0) {
@@ -205,7 +205,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
         }
 
         // Reached only when no source matched and, for ORDER BY, no select item matched either.
-        throw SqlErrors.create(null, "Unknown column '{0}'.", new Object[]{node.getText()});
+        throw ErrorFactory.create(null, "Unknown column '{0}'.", new Object[]{node.getText()});
     }
 
     final class ColumnNameFilter<T extends Expression> implements Matcher<T> {
@@ -249,7 +249,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
                 return -1;
             }
 
-            if (MathUtil.isSameName(tableAlias, target.getAlias())) {
+            if (MathUtil.isSameName(tableAlias, target.getAliasName())) {
                 return 0;
             }
 
@@ -267,7 +267,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
             if (node.isNested()) {
                 for (QueryNode parent = node.getParent(); null != parent; parent = parent.getParent()) {
                     if (parent.hasColumns()) {
-                        return new QueryNode(parent.getQuery(), node.getAlias());
+                        return new QueryNode(parent.getQuery(), node.getAliasName());
                     }
 
                     if (!parent.isNested()) {
@@ -276,7 +276,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
                 }
             }
 
-            return new QueryNode(node.getQuery(), node.getAlias());
+            return new QueryNode(node.getQuery(), node.getAliasName());
         }
 
         @Override
@@ -325,7 +325,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
         @Override
         public QueryNode createNode(QueryNode node, NodeType nodeType) {
             // The flat copy keeps only the name and alias, with no query attached.
-            return new QueryNode(null, null, node.getName(), node.getAlias());
+            return new QueryNode(null, null, node.getTableName(), node.getAliasName());
         }
 
         @Override

@@ -252,9 +252,9 @@ final class ConditionUtils {
 		} else if (term instanceof Comparison) {
 			Comparison comp = (Comparison) term;
 			if ((comp.getComparator() == ComparisonOperator.EQUAL) && (comp.getLeft() instanceof ColumnReference)
-					&& (((ColumnReference) comp.getLeft()).getTable() != null)
+					&& (((ColumnReference) comp.getLeft()).getFromItem() != null)
 					&& (comp.getRight() instanceof ColumnReference)
-					&& (((ColumnReference) comp.getRight()).getTable() != null))
+					&& (((ColumnReference) comp.getRight()).getFromItem() != null))
 				columns.add((Comparison) term);
 			else
 				others.add((Operator) term);

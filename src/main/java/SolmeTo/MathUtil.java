@@ -18,4 +18,19 @@ final class MathUtil {
 		String s = text.trim().replaceAll("\\s+", " ");
 		return unicode ? Normalizer.normalize(s, Normalizer.Form.NFC) : s;
 	}
+
+	/** Whether the texts are equal ignoring case; two nulls are equal. */
+	static boolean equalsIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	/** Whether two SQL names are the same name; names ignore case. */
+	static boolean isSameName(String a, String b) {
+		return equalsIgnoreCase(a, b);
+	}
+
+	/** The error's message, or its class name when it has none. */
+	static String getMessage(Throwable error) {
+		return error.getMessage() != null ? error.getMessage() : error.getClass().getName();
+	}
 }

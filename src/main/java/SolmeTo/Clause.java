@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** A clause of a statement. */
+abstract class Clause extends SqlElement {
+}

@@ -1,0 +1,6 @@
+package SolmeTo;
+
+/** The comparator of a comparison. */
+enum ComparisonOperator {
+	EQUAL
+}

@@ -1,0 +1,6 @@
+package SolmeTo;
+
+/** The kind of a join. */
+enum JoinType {
+	INNER
+}

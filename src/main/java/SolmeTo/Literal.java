@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** A select-list literal; {@code new Literal()} stands for all columns. */
+class Literal extends Expression {
+}

@@ -1,0 +1,6 @@
+package SolmeTo;
+
+/** The operator that joins two conditions. */
+enum LogicalOperator {
+	And, Or
+}

@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** A condition term: a comparison or two conditions joined by a logical operator. */
+abstract class Operator extends Term {
+}

@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** A placeholder term. */
+class Placeholder extends Term {
+}

@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** The context a query runs in. */
+public interface QueryContext {
+}

@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** A page of a query's rows. */
+public interface QueryPage {
+}

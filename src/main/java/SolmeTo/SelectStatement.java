@@ -1,0 +1,39 @@
+package SolmeTo;
+
+/** A SELECT: columns, FROM sources, WHERE, GROUP BY, HAVING and ORDER BY. */
+class SelectStatement extends Statement {
+
+	private final NodeList<Term> groupBy = new NodeList<Term>();
+	private Operator having;
+	private final NodeList<OrderItem> orderBy = new NodeList<OrderItem>();
+
+	public SelectStatement(QueryContext context) {
+		super(context);
+	}
+
+	/** The FROM items; each carries its own joins. */
+	public NodeList<QueryNode> getTableSources() {
+		return tableSources;
+	}
+
+	/** ANDs the condition to the WHERE condition. */
+	public void addWhere(Operator condition) {
+		setWhere((Operator) ConditionUtils.and(getWhere(), condition));
+	}
+
+	public NodeList<Term> getGroupBy() {
+		return groupBy;
+	}
+
+	public void setHaving(Operator having) {
+		this.having = having;
+	}
+
+	public Operator getHaving() {
+		return having;
+	}
+
+	public NodeList<OrderItem> getOrderBy() {
+		return orderBy;
+	}
+}

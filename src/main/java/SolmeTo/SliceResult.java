@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** The result of slicing a query: the statement that replaces it. */
+interface SliceResult {
+}

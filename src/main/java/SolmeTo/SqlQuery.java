@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** A parsed query. */
+class SqlQuery extends SqlElement {
+}

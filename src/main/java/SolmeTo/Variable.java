@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** A variable term. */
+class Variable extends Term {
+}

@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** A wildcard term. */
+class Wildcard extends Term {
+}
