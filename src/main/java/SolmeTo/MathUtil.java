@@ -27,11 +27,6 @@ final class MathUtil {
 		return text == null || text.trim().isEmpty();
 	}
 
-	/** The exception's message, or its class name when it has none. */
-	static String describe(Exception e) {
-		return e.getMessage() != null ? e.getMessage() : e.getClass().getName();
-	}
-
 	/** A whole number prints without a fraction ("2", not "2.0"). */
 	static String format(double value) {
 		return value == (long) value ? Long.toString((long) value) : Double.toString(value);
@@ -43,5 +38,20 @@ final class MathUtil {
 			return true;
 		}
 		return "false".equalsIgnoreCase(text) ? false : def;
+	}
+
+	/** Whether the texts are equal ignoring case; two nulls are equal. */
+	static boolean equalsIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	/** Whether two SQL names are the same name; names ignore case. */
+	static boolean isSameName(String a, String b) {
+		return equalsIgnoreCase(a, b);
+	}
+
+	/** The error's message, or its class name when it has none. */
+	static String getMessage(Throwable error) {
+		return error.getMessage() != null ? error.getMessage() : error.getClass().getName();
 	}
 }
