@@ -26,7 +26,7 @@ public abstract class Expression2 {
 	 * position.
 	 */
 	public static final Expression2 parse(String expr, int flags) throws ParseException {
-		if (MathUtil.isEmpty(expr)) {
+		if (MathUtil.isNullOrEmpty(expr)) {
 			return null;
 		}
 		int result = -1;
@@ -100,12 +100,12 @@ public abstract class Expression2 {
 			}
 			throw ex;
 		} catch (Exception e) {
-			throw new ParseException(t.getPosition(), MathUtil.describe(e));
+			throw new ParseException(t.getPosition(), MathUtil.getMessage(e));
 		}
 
 		// More than one operand left means operators are missing, as in "1 2".
 		if (operandStack.size() != 1) {
-			throw new ParseException(-1, "Invalid expression");
+			throw new ParseException(t.getPosition(), "Invalid expression");
 		}
 		Expression2 val = (Expression2) operandStack.pop();
 		val.position = result;
@@ -205,9 +205,9 @@ public abstract class Expression2 {
 		} else if (item.equals("-") || item.equals("−")) {
 			/*
 			 * Binary minus after a number token or when the last operator was a
-			 * parenthesis; otherwise a negative sign
+			 * closing parenthesis; otherwise a negative sign
 			 */
-			if (previous == 2 || defCode < BRACE) {
+			if (previous == 2 || defCode == CBRACE) {
 				return MINUS;
 			} else {
 				return NEGATIVE;

@@ -43,4 +43,36 @@ final class MathUtil {
 			}
 		}
 	}
+
+	static boolean isBlank(String text) {
+		return text == null || text.trim().isEmpty();
+	}
+
+	/** A whole number prints without a fraction ("2", not "2.0"). */
+	static String format(double value) {
+		return value == (long) value ? Long.toString((long) value) : Double.toString(value);
+	}
+
+	/** "true" or "false" in any case; anything else gives the default. */
+	static boolean parseBoolean(String text, boolean def) {
+		if ("true".equalsIgnoreCase(text)) {
+			return true;
+		}
+		return "false".equalsIgnoreCase(text) ? false : def;
+	}
+
+	/** Whether the texts are equal ignoring case; two nulls are equal. */
+	static boolean equalsIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	/** Whether two SQL names are the same name; names ignore case. */
+	static boolean isSameName(String a, String b) {
+		return equalsIgnoreCase(a, b);
+	}
+
+	/** The error's message, or its class name when it has none. */
+	static String getMessage(Throwable error) {
+		return error.getMessage() != null ? error.getMessage() : error.getClass().getName();
+	}
 }
