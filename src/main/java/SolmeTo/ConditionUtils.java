@@ -237,8 +237,7 @@ final class ConditionUtils {
 	}
 
 	// Only EQUAL comparisons with table-qualified columns on both sides go to columns. A non-AND
-	// binary operator empties columns, including entries from earlier siblings, and is itself
-	// added to neither list.
+	// binary operator goes whole to others.
 	public static void splitEquality(Term term, NodeList<Comparison> columns, NodeList<Operator> others) {
 		// AND-ed terms are split into column equalities and other conditions.
 		if (term instanceof BinaryOperator) {
@@ -247,8 +246,7 @@ final class ConditionUtils {
 				splitEquality(op.getLeft(), columns, others);
 				splitEquality(op.getRight(), columns, others);
 			} else
-				// any other operator discards the collected equalities
-				columns.clear();
+				others.add(op);
 		} else if (term instanceof Comparison) {
 			Comparison comp = (Comparison) term;
 			if ((comp.getComparator() == ComparisonOperator.EQUAL) && (comp.getLeft() instanceof ColumnReference)
