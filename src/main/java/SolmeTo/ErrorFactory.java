@@ -10,9 +10,13 @@ final class ErrorFactory {
 	private ErrorFactory() {
 	}
 
-	/** A QueryException of that category, the message formatted with its arguments ({0}, {1}, ...). */
+	/**
+	 * A QueryException of that category, the message formatted with its arguments ({0}, {1}, ...). The
+	 * project's patterns quote names as plain text ('{0}'), so single quotes are kept as written.
+	 */
 	static QueryException create(String category, String message, Object[] args) {
-		String text = args == null || args.length == 0 ? message : MessageFormat.format(message, args);
+		String text = args == null || args.length == 0 ? message
+				: MessageFormat.format(message.replace("'", "''"), args);
 		return new QueryException(category, text);
 	}
 

@@ -17,6 +17,10 @@ class Join {
 		this.outer = outer;
 	}
 
+	public Join(JoinType joinType, QueryNode item, Operator condition) {
+		this(joinType, item, condition, false, false);
+	}
+
 	public JoinType getJoinType() {
 		return joinType;
 	}

@@ -39,7 +39,7 @@ class QueryNode extends SqlElement {
 	}
 
 	/** A nested join: the FROM items in parentheses, which get this node as parent. */
-	public QueryNode(NodeList<QueryNode> children, String aliasName) {
+	public QueryNode(String aliasName, NodeList<QueryNode> children) {
 		this(null, null, null, aliasName, null, null, null, null, false, false, null, children);
 		for (QueryNode child : children) {
 			child.parent = this;

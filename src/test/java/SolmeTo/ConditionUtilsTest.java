@@ -76,10 +76,8 @@ class ConditionUtilsTest {
 		NodeList<Comparison> columns = new NodeList<Comparison>();
 		NodeList<Operator> others = new NodeList<Operator>();
 		ConditionUtils.splitEquality(new BinaryOperator(ab, LogicalOperator.And, or), columns, others);
-		assertEquals(1, columns.size());
-		assertSame(ab, columns.get(0));
-		assertEquals(1, others.size());
-		assertSame(or, others.get(0));
+		assertEquals(java.util.List.of(ab), columns);
+		assertEquals(java.util.List.of(or), others);
 	}
 
 	@Test
@@ -96,17 +94,15 @@ class ConditionUtilsTest {
 		};
 		NodeList<Term> args = new NodeList<Term>();
 		args.add(x);
+		CompositeExpression g = new CompositeExpression("g", null, args, null, null);
 		Term tree = new NotExpression(new BinaryOperator(eq(x, col(b, "y")), LogicalOperator.Or,
-				new AliasedFunction("f", new FunctionCall("+", new CompositeExpression("g", null, args, null, null), x))));
-		NotExpression out = (NotExpression) ConditionUtils.transform(tree, null, toZ);
-		BinaryOperator or = (BinaryOperator) out.getInner();
-		assertEquals("z", ((ColumnReference) ((Comparison) or.getLeft()).getLeft()).getColumnName());
+				new AliasedFunction("f", new FunctionCall("+", g, x))));
+		BinaryOperator or = (BinaryOperator) ((NotExpression) ConditionUtils.transform(tree, null, toZ)).getInner();
 		FunctionCall call = ((AliasedFunction) or.getRight()).getFunction();
-		assertEquals("z", ((ColumnReference) call.getRight()).getColumnName());
 		Term arg = ((CompositeExpression) call.getLeft()).getArguments().get(0);
-		assertEquals("z", ((ColumnReference) arg).getColumnName());
-		assertSame(x, ((CompositeExpression) ((AliasedFunction) ((BinaryOperator) ((NotExpression) tree).getInner())
-				.getRight()).getFunction().getLeft()).getArguments().get(0));
+		for (Term t : new Term[] { ((Comparison) or.getLeft()).getLeft(), call.getRight(), arg })
+			assertEquals("z", ((ColumnReference) t).getColumnName());
+		assertSame(x, g.getArguments().get(0));
 
 		Term unchanged = new WrappedTerm(ab, null, null, 0);
 		assertSame(unchanged, ConditionUtils.transform(unchanged, null, toZ));
