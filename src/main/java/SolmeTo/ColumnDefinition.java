@@ -59,6 +59,10 @@ public class ColumnDefinition {
 				false, false, null, null, null);
 	}
 
+	public String getTableName() {
+		return tableName;
+	}
+
 	public String getColumnName() {
 		return columnName;
 	}

@@ -5,7 +5,7 @@ package SolmeTo;
  * means none has run.
  */
 class Command {
-    private DbConnection connection;
+    private DataConnection connection;
     private Object lock;
     private int cmd;
     private String col;
@@ -17,7 +17,7 @@ class Command {
     private int id;
     private String text;
 
-    Command(DbConnection conn) {
+    Command(DataConnection conn) {
         connection = conn;
         // Uses the connection's syncLock as its lock.
         lock = conn.syncLock;

@@ -18,4 +18,65 @@ final class MathUtil {
 		String s = text.trim().replaceAll("\\s+", " ");
 		return unicode ? Normalizer.normalize(s, Normalizer.Form.NFC) : s;
 	}
+
+	static boolean isNullOrEmpty(String text) {
+		return text == null || text.isEmpty();
+	}
+
+	/** True when both are null or equal in any case. */
+	static boolean equalsIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	static String coalesce(String value, String other) {
+		return value != null ? value : other;
+	}
+
+	/** The error's message, or its class name when it has none. */
+	static String getErrorMessage(Exception ex) {
+		return ex.getMessage() != null ? ex.getMessage() : ex.getClass().getName();
+	}
+
+	/** The pattern with each {i} replaced by values[i]. */
+	static String format(String pattern, String[] values) {
+		String s = pattern;
+		for (int i = 0; i < values.length; i++) {
+			s = s.replace("{" + i + "}", values[i]);
+		}
+		return s;
+	}
+
+	/** The trimmed text as a number, or the default when it is not one. */
+	static int parseInt(String text, int defaultValue) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (NumberFormatException ex) {
+			return defaultValue;
+		}
+	}
+
+	/** A sorted copy. */
+	static String[] sort(String[] values) {
+		String[] copy = values.clone();
+		java.util.Arrays.sort(copy);
+		return copy;
+	}
+
+	/** Index of the value in the array, or -1. */
+	static int indexOf(String[] values, String value) {
+		return java.util.Arrays.asList(values).indexOf(value);
+	}
+
+	static byte[] toBytes(String text) {
+		return text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	/** Lower-case hex digits of the bytes. */
+	static String toHex(byte[] bytes) {
+		StringBuilder sb = new StringBuilder();
+		for (byte b : bytes) {
+			sb.append(String.format("%02x", b));
+		}
+		return sb.toString();
+	}
 }

@@ -1,0 +1,25 @@
+package SolmeTo;
+
+import java.io.PrintStream;
+
+/**
+ * Writes log lines of a level and category to the stream the caller chose.
+ */
+class DataLogger {
+    private final PrintStream out;
+
+    DataLogger(PrintStream out) {
+        this.out = out;
+    }
+
+    /**
+     * Writes level, category and the message, whose {0}, {1}, ... take the arguments.
+     */
+    void log(int level, String category, String format, Object... args) {
+        String[] values = new String[args.length];
+        for (int i = 0; i < args.length; i++) {
+            values[i] = String.valueOf(args[i]);
+        }
+        out.println(level + " " + category + " " + MathUtil.format(format, values));
+    }
+}

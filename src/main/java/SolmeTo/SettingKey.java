@@ -1,0 +1,8 @@
+package SolmeTo;
+
+/**
+ * Names of the settings in the settings file.
+ */
+enum SettingKey {
+    KeyProperties
+}
