@@ -23,7 +23,7 @@ final class MathUtil {
 		return text == null || text.isEmpty();
 	}
 
-	/** True when both are null or equal in any case. */
+	/** Whether the texts are equal ignoring case; two nulls are equal. */
 	static boolean equalsIgnoreCase(String a, String b) {
 		return a == null ? b == null : a.equalsIgnoreCase(b);
 	}
@@ -32,9 +32,9 @@ final class MathUtil {
 		return value != null ? value : other;
 	}
 
-	/** The error's message, or its class name when it has none. */
+	/** The same as getMessage. */
 	static String getErrorMessage(Exception ex) {
-		return ex.getMessage() != null ? ex.getMessage() : ex.getClass().getName();
+		return getMessage(ex);
 	}
 
 	/** The pattern with each {i} replaced by values[i]. */
@@ -78,5 +78,15 @@ final class MathUtil {
 			sb.append(String.format("%02x", b));
 		}
 		return sb.toString();
+	}
+
+	/** Whether two SQL names are the same name; names ignore case. */
+	static boolean isSameName(String a, String b) {
+		return equalsIgnoreCase(a, b);
+	}
+
+	/** The error's message, or its class name when it has none. */
+	static String getMessage(Throwable error) {
+		return error.getMessage() != null ? error.getMessage() : error.getClass().getName();
 	}
 }
