@@ -75,6 +75,11 @@ class QueryNode extends SqlElement {
 		return tableName;
 	}
 
+	/** The name with its catalog and schema, as SqlWriter writes it. */
+	public String getQualifiedName() {
+		return SqlWriter.create().formatTableName(this);
+	}
+
 	public String getAliasName() {
 		return aliasName;
 	}

@@ -20,7 +20,7 @@ class ReplicationStatusTable extends StatusTableBase {
 					false, false, false, true, true, false, false, null, null, null) };
 
 	private ReplicationConfig config;
-	private DbConnection connection;
+	private DataConnection connection;
 	private QueryNode table;
 	private ViewContext context;
 
@@ -35,7 +35,7 @@ class ReplicationStatusTable extends StatusTableBase {
 	}
 
 	@Override
-	public StatusTableBase create(ReplicationConfig configuration, DbConnection jsonTableConnection, QueryNode targetTable,
+	public StatusTableBase create(ReplicationConfig configuration, DataConnection jsonTableConnection, QueryNode targetTable,
 			ViewContext viewContext) {
 		// This returns a new instance and leaves the receiver's fields untouched.
 		ReplicationStatusTable statusTable = new ReplicationStatusTable();
@@ -48,19 +48,19 @@ class ReplicationStatusTable extends StatusTableBase {
 
 	@Override
 	public void dropTable() throws Exception {
-		TableUtil.drop(connection, table, false);
+		SchemaHelper.dropTable(connection, table, false);
 	}
 
 	@Override
 	public StatusRecord query(ReplicationJob table, String where, String orderby) throws Exception {
 		// The parameter named table hides the field, hence this.table. The table name is formatted
 		// into the SQL text, while only the target name is bound as @p1.
-		String derbySql = StringUtil.format(
+		String derbySql = MathUtil.format(
 				"SELECT {0} FROM {1} WHERE TableName = @p1",
-				new String[] { columnList(COLUMNS), this.table.getName() });
+				new String[] { columnList(COLUMNS), this.table.getTableName() });
 
-		QueryParameters parameters = new QueryParameters();
-		parameters.add(new QueryParameter("@p1", Types.VARCHAR, table.getTarget().getName()));
+		ParameterList parameters = new ParameterList();
+		parameters.add(new QueryParameter("@p1", Types.VARCHAR, table.getTarget().getTableName()));
 		// With no matching row, the method returns null rather than an empty record.
 		Object[] result = queryRow(connection, derbySql, parameters);
 		if (result != null) {
@@ -80,10 +80,10 @@ class ReplicationStatusTable extends StatusTableBase {
 			// Unique identifier for this replication.
 			String derbyUrl = ReplicationUtil.derbyUrl(config);
 			String mongoUrl = ReplicationUtil.destinationUrl(config);
-			String replicateID = ReplicationUtil.replicateIdOf(record.getJob());
-			return ReplicationUtil.hashKey(replicateID, derbyUrl, mongoUrl);
+			String replicateID = SyncStatusTable.replicateIdOf(record.getJob());
+			return SyncStatusTable.hashKey(replicateID, derbyUrl, mongoUrl);
 		} else if (column.equals("ReplicateId")) {
-			return ReplicationUtil.replicateIdOf(record.getJob());
+			return SyncStatusTable.replicateIdOf(record.getJob());
 		} else if (column.equals("Source")) {
 			return ReplicationUtil.derbyUrl(config);
 		} else if (column.equals("Destination")) {
@@ -118,7 +118,7 @@ class ReplicationStatusTable extends StatusTableBase {
 			String p = "Records affected: ";
 			int i = info.indexOf(p);
 			if (i > -1) {
-				affectedRows = StringUtil.parseInt(info.substring(i + p.length()), 0);
+				affectedRows = MathUtil.parseInt(info.substring(i + p.length()), 0);
 			}
 		}
 		return affectedRows;
@@ -129,6 +129,6 @@ class ReplicationStatusTable extends StatusTableBase {
 		// therefore leaves out mappings.
 		ReplicationJob tableCopy = (ReplicationJob) table.clone();
 		tableCopy.setMappings(new NodeList<FieldMapping>());
-		return ReplicationUtil.limitLength(ReplicationUtil.serializeJob(tableCopy));
+		return SyncStatusTable.limitLength(SyncStatusTable.serializeJob(tableCopy));
 	}
 }

@@ -37,7 +37,7 @@ class StatusTableAccess extends StatusTable {
     };
 
     private DataConnection dc;
-    private Database database;
+    private DataConnection database;
     private StatusTableOptions job;
     private QueryNode table;
 
@@ -45,7 +45,7 @@ class StatusTableAccess extends StatusTable {
      * True when the factory's default status table is of this type.
      */
     public boolean isDefault() {
-        return StatusTableFactory.getDefault() instanceof StatusTableAccess;
+        return StatusTables.current() instanceof StatusTableAccess;
     }
 
     public boolean matchesColumns(ColumnDefinition[] c) {
@@ -56,7 +56,7 @@ class StatusTableAccess extends StatusTable {
      * Returns a new bound instance and leaves this receiver unchanged.
      */
     public StatusTable create(DataConnection dc,
-                    Database database,
+                    DataConnection database,
                     QueryNode table,
                     StatusTableOptions job) {
         StatusTableAccess res = new StatusTableAccess();
@@ -78,11 +78,11 @@ class StatusTableAccess extends StatusTable {
         CreateTableStatement cs = new CreateTableStatement(null);
         cs.setColumns(as);
         cs.setTable(table);
-        String sql = SqlBuilder.forDialect("Sqlite").build(cs);
-        PreparedCommand stmt = null;
-        ResultCursor result = null;
+        String sql = SqlWriter.forDialect("Sqlite").format(cs);
+        DataCommand stmt = null;
+        ResultReader result = null;
         try {
-            SqlCommand cmd = new SqlCommand(SqlQuery.parse(sql), 1);
+            CommandText cmd = new CommandText(SqlQuery.parse(sql), 1);
             stmt = database.prepare(cmd);
             result = database.execute(stmt, null, 0);
         } finally {
@@ -119,9 +119,9 @@ class StatusTableAccess extends StatusTable {
         // With ReplicateId as the key column, the raw replicate id is bound. Otherwise the hash of
         // replicate id, source and destination is bound.
         if (MathUtil.equalsIgnoreCase(this.job.keyColumn, "ReplicateId")) {
-            ps.add(new SqlParameter("@p1", Types.VARCHAR, replicateId));
+            ps.add(new QueryParameter("@p1", Types.VARCHAR, replicateId));
         } else {
-            ps.add(new SqlParameter("@p1", Types.VARCHAR, id));
+            ps.add(new QueryParameter("@p1", Types.VARCHAR, id));
         }
         Object[] row = queryRow(database, sql, ps);
         if (row != null) {
@@ -144,19 +144,19 @@ class StatusTableAccess extends StatusTable {
         int l = STATUS_COLUMNS.length;
         for (int i = 0; i < l; i++) {
             ColumnDefinition c = STATUS_COLUMNS[i];
-            r.add(new ColumnReference(c.getColumnName(), new ValueNode("@p" + (i + 1))));
-            p.add(new SqlParameter("p" + (i + 1), c.getDataType(), state.getValue(c.getColumnName())));
+            r.add(new ColumnReference(c.getColumnName(), new ParameterReference("@p" + (i + 1))));
+            p.add(new QueryParameter("p" + (i + 1), c.getDataType(), state.getValue(c.getColumnName())));
         }
 
-        SqlBuilder builder = SqlBuilder.create();
-        builder.setFormat(SqlFormat.STANDARD);
+        SqlWriter builder = SqlWriter.create();
+        builder.setMode(SqlWriterMode.DEFAULT);
         InsertStatement ins = new InsertStatement(null);
         ins.setTable(table);
-        ins.setValues(r);
-        PreparedCommand st = null;
-        ResultCursor result = null;
+        ins.setColumns(r);
+        DataCommand st = null;
+        ResultReader result = null;
         try {
-            SqlCommand c = new SqlCommand(SqlQuery.parse(builder.build(ins)), 1);
+            CommandText c = new CommandText(SqlQuery.parse(builder.format(ins)), 1);
             st = database.prepare(c);
             result = database.execute(st, p, 0);
         } finally {
@@ -184,33 +184,33 @@ class StatusTableAccess extends StatusTable {
         int count = STATUS_COLUMNS.length;
         for (int i = 0; i < count; i++) {
             ColumnDefinition c = STATUS_COLUMNS[i];
-            l.add(new ColumnReference(c.getColumnName(), new ValueNode("@p" + (i + 1))));
-            p.add(new SqlParameter("p" + (i + 1), c.getDataType(), state.getValue(c.getColumnName())));
+            l.add(new ColumnReference(c.getColumnName(), new ParameterReference("@p" + (i + 1))));
+            p.add(new QueryParameter("p" + (i + 1), c.getDataType(), state.getValue(c.getColumnName())));
         }
 
-        LogicalOperator keyConstraint = null;
+        Comparison keyConstraint = null;
         ColumnDefinition idDef = STATUS_COLUMNS[0];
         ColumnDefinition rid = STATUS_COLUMNS[1];
         if (MathUtil.equalsIgnoreCase(job.keyColumn, "ReplicateId")) {
             // p.size() is 11 here, so the key placeholder becomes @p12. Both the node and the
             // parameter read the size before the add.
-            keyConstraint = new LogicalOperator(new ColumnReference(rid.getColumnName()), ComparisonOperator.EQUAL, new ValueNode("@p" + (p.size() + 1)));
-            p.add(new SqlParameter("p" + (p.size() + 1), rid.getDataType(), state.getValue(rid.getColumnName())));
+            keyConstraint = new Comparison(new ColumnReference(rid.getColumnName()), ComparisonOperator.EQUAL, new ParameterReference("@p" + (p.size() + 1)));
+            p.add(new QueryParameter("p" + (p.size() + 1), rid.getDataType(), state.getValue(rid.getColumnName())));
         } else {
-            keyConstraint = new LogicalOperator(new ColumnReference(idDef.getColumnName()), ComparisonOperator.EQUAL, new ValueNode("@p" + (p.size() + 1)));
-            p.add(new SqlParameter("p" + (p.size() + 1), idDef.getDataType(), state.getValue(idDef.getColumnName())));
+            keyConstraint = new Comparison(new ColumnReference(idDef.getColumnName()), ComparisonOperator.EQUAL, new ParameterReference("@p" + (p.size() + 1)));
+            p.add(new QueryParameter("p" + (p.size() + 1), idDef.getDataType(), state.getValue(idDef.getColumnName())));
         }
 
-        SqlBuilder builder = SqlBuilder.create();
-        builder.setFormat(SqlFormat.STANDARD);
+        SqlWriter builder = SqlWriter.create();
+        builder.setMode(SqlWriterMode.DEFAULT);
         UpdateStatement upd = new UpdateStatement(null);
         upd.setTable(table);
-        upd.setValues(l);
-        upd.setCondition(keyConstraint);
-        PreparedCommand st = null;
-        ResultCursor result = null;
+        upd.setColumns(l);
+        upd.setWhere(keyConstraint);
+        DataCommand st = null;
+        ResultReader result = null;
         try {
-            SqlCommand c = new SqlCommand(SqlQuery.parse(builder.build(upd)), 1);
+            CommandText c = new CommandText(SqlQuery.parse(builder.format(upd)), 1);
             st = database.prepare(c);
             result = database.execute(st, p, 0);
         } finally {

@@ -544,10 +544,10 @@ class SyncStatusTable {
         } else {
             boolean exists;
             try {
-                ColumnInfo[] temp =  connection.getColumns(
+                ColumnDefinition[] temp =  connection.getColumns(
                                 statusTable.getCatalog(),
                                 statusTable.getSchema(),
-                                statusTable.getName(),
+                                statusTable.getTableName(),
                                 null);
                 table = new ColumnSet(temp);
                 exists = (table.getCount() > 0);
@@ -607,26 +607,26 @@ class SyncStatusTable {
                     // next call skips the metadata lookup.
                     table = new ColumnSet();
                     table.add(
-                            new ColumnInfo("_id",12, 255));
-                    table.add(new ColumnInfo("ReplicateId",
+                            new ColumnDefinition("_id",12, 255));
+                    table.add(new ColumnDefinition("ReplicateId",
                             12, 255));
-                    table.add(new ColumnInfo("Source",
+                    table.add(new ColumnDefinition("Source",
                             12, 4000));
-                    table.add(new ColumnInfo("Destination",
+                    table.add(new ColumnDefinition("Destination",
                             12, 4000));
-                    table.add(new ColumnInfo("Query",
+                    table.add(new ColumnDefinition("Query",
                             12, 4000));
-                    table.add(new ColumnInfo("LastModTime",
+                    table.add(new ColumnDefinition("LastModTime",
                             93, 19));
-                    table.add(new ColumnInfo("LastRunTime",
+                    table.add(new ColumnDefinition("LastRunTime",
                             93, 19));
-                    table.add(new ColumnInfo("Status",
+                    table.add(new ColumnDefinition("Status",
                             12, 1));
-                    table.add(new ColumnInfo("Info",
+                    table.add(new ColumnDefinition("Info",
                             12, 4000));
-                    table.add(new ColumnInfo("AffectedRows",
+                    table.add(new ColumnDefinition("AffectedRows",
                             4, 10));
-                    table.add(new ColumnInfo("Other",
+                    table.add(new ColumnDefinition("Other",
                             12, 4000));
 
                     exists = true;

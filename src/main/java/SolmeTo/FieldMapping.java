@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** A mapping of a replicated field to its target column. */
+class FieldMapping {
+}

@@ -1,0 +1,6 @@
+package SolmeTo;
+
+/** How SqlWriter lays out its text; there is one layout. */
+enum SqlWriterMode {
+	DEFAULT
+}
