@@ -42,8 +42,11 @@ class SyncStatusTableTest {
         assertSame(primary, SyncStatusTable.create(ctx, items(DERBY.toUpperCase(), "JDBC:derby:memory:S1;create=true")).openConnection());
         primary.getSettings().requiresSeparateConnection = true;
         assertNotSame(primary, SyncStatusTable.create(ctx, items(DERBY, "jdbc:derby:memory:s1;create=true")).openConnection());
-        // A status connection string alone takes the primary driver.
+        // A status setting given alone takes the other from the primary settings.
         assertNotSame(primary, SyncStatusTable.create(ctx, items(null, "jdbc:derby:memory:s2;create=true")).openConnection());
+        assertNotSame(primary, SyncStatusTable.create(ctx, items(DERBY, null)).openConnection());
+        DataContext noDelete = context("s4", new String[] { "INSERT", "UPDATE", "CREATE" }, "h");
+        assertNotSame(noDelete.getConnection(false), SyncStatusTable.create(noDelete, items(null, null)).openConnection());
         // Without CREATE the status table goes to Derby in the data directory.
         SyncStatusTable derby = SyncStatusTable.create(context("s3", new String[] { "INSERT", "UPDATE", "DELETE" }, "h"), items(null, null));
         derby.upsert(SqlQuery.parse("SELECT a FROM t"), null, TS, "S", "", 0, null);
