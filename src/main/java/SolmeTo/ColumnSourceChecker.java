@@ -50,7 +50,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
             } catch (Exception ex) {
                 // Any failure during the walk becomes a QueryException that carries only the
                 // cause's message.
-                throw new QueryException("SqlColumnSourceChecker", MathUtil.getMessage(ex));
+                throw new QueryException("SqlColumnSourceChecker", MathUtil.getErrorMessage(ex));
             }
         }
 

@@ -100,7 +100,7 @@ public abstract class Expression2 {
 			}
 			throw ex;
 		} catch (Exception e) {
-			throw new ParseException(t.getPosition(), MathUtil.getMessage(e));
+			throw new ParseException(t.getPosition(), MathUtil.getErrorMessage(e));
 		}
 
 		// More than one operand left means operators are missing, as in "1 2".

@@ -66,13 +66,60 @@ final class MathUtil {
 		return a == null ? b == null : a.equalsIgnoreCase(b);
 	}
 
-	/** Whether two SQL names are the same name; names ignore case. */
-	static boolean isSameName(String a, String b) {
-		return equalsIgnoreCase(a, b);
+	static String coalesce(String value, String other) {
+		return value != null ? value : other;
 	}
 
 	/** The error's message, or its class name when it has none. */
-	static String getMessage(Throwable error) {
+	static String getErrorMessage(Throwable error) {
 		return error.getMessage() != null ? error.getMessage() : error.getClass().getName();
+	}
+
+	/** The pattern with each {i} replaced by values[i]. */
+	static String format(String pattern, String[] values) {
+		String s = pattern;
+		for (int i = 0; i < values.length; i++) {
+			s = s.replace("{" + i + "}", values[i]);
+		}
+		return s;
+	}
+
+	/** The trimmed text as a number, or the default when it is not one. */
+	static int parseInt(String text, int defaultValue) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (NumberFormatException ex) {
+			return defaultValue;
+		}
+	}
+
+	/** A sorted copy. */
+	static String[] sort(String[] values) {
+		String[] copy = values.clone();
+		java.util.Arrays.sort(copy);
+		return copy;
+	}
+
+	/** Index of the value in the array, or -1. */
+	static int indexOf(String[] values, String value) {
+		return java.util.Arrays.asList(values).indexOf(value);
+	}
+
+	static byte[] toBytes(String text) {
+		return text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	/** Lower-case hex digits of the bytes. */
+	static String toHex(byte[] bytes) {
+		StringBuilder sb = new StringBuilder();
+		for (byte b : bytes) {
+			sb.append(String.format("%02x", b));
+		}
+		return sb.toString();
+	}
+
+	/** Whether two SQL names are the same name; names ignore case. */
+	static boolean isSameName(String a, String b) {
+		return equalsIgnoreCase(a, b);
 	}
 }
