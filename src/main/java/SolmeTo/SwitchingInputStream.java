@@ -11,6 +11,18 @@ public class SwitchingInputStream extends InputStream {
     private py secondary;
     private boolean closeUnderlying;
 
+    /**
+     * Reads plain through primary (selector 0) or inflating through secondary (any other selector);
+     * close closes plain only when closeUnderlying is set.
+     */
+    public SwitchingInputStream(InputStream plain, int selector, boolean closeUnderlying) {
+        this.plain = plain;
+        this.primary = new ry(plain);
+        this.secondary = new py(plain);
+        this.selector = selector;
+        this.closeUnderlying = closeUnderlying;
+    }
+
     @Override
     public int read() throws IOException {
         // Selector 0 reads from primary; any other value reads from secondary.

@@ -1,0 +1,45 @@
+package SolmeTo;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
+
+/**
+ * Writes packets and raw bytes to a stream one after another, with no framing of its own: the stream
+ * holds the bytes as written (ry reads them back) or, from setCompression(true) on, one zlib stream of
+ * them (py inflates it).
+ */
+class StreamPacketSink implements PacketSink {
+	private final OutputStream out;
+	private final Deflater deflater;
+	private OutputStream target;
+
+	/** deflater compresses once compression is on; null takes a default one. */
+	StreamPacketSink(OutputStream out, Deflater deflater) {
+		this.out = out;
+		this.deflater = deflater;
+		this.target = out;
+	}
+
+	public void writePacket(byte[] packet) throws IOException {
+		target.write(packet);
+	}
+
+	public void writeRaw(int value) throws IOException {
+		target.write(value);
+	}
+
+	public void setCompression(boolean useCompression) {
+		target = useCompression ? new DeflaterOutputStream(out, deflater == null ? new Deflater() : deflater, true) : out;
+	}
+
+	/** A compressed stream is sync-flushed, so a reader can inflate all written so far. */
+	public void flush() throws IOException {
+		target.flush();
+	}
+
+	public void close() throws IOException {
+		target.close();
+	}
+}

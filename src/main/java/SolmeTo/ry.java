@@ -1,0 +1,14 @@
+package SolmeTo;
+
+import java.io.FilterInputStream;
+import java.io.InputStream;
+
+/**
+ * SwitchingInputStream's primary reader: the underlying stream's bytes as they are.
+ */
+class ry extends FilterInputStream {
+
+    ry(InputStream in) {
+        super(in);
+    }
+}

@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * RecordCoder's trailer part: bytes coded as dea's.
+ */
+class sza extends dea {
+}

@@ -1,0 +1,54 @@
+package SolmeTo;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Arrays;
+import java.util.HexFormat;
+
+import org.junit.jupiter.api.Test;
+
+class RecordCoderTest {
+
+  static byte[] encode(boolean first, boolean second) {
+    RecordCoder coder = new RecordCoder(new wja(new byte[] { 5 }));
+    coder.body.a = new byte[] { 1, 2 };
+    coder.first.b(first);
+    coder.first.a = new byte[] { 3 };
+    coder.second.b(second);
+    coder.second.a = new byte[] { 4 };
+    bg out = new bg();
+    coder.a(out);
+    return out.C();
+  }
+
+  @Test
+  void encodesEachOptionalPartOnlyWhenPresent() {
+    String parts = "020101" + "04020102" + "040105";
+    assertEquals("300c" + parts + "0400", HexFormat.of().formatHex(encode(false, false)));
+    assertEquals("300f" + parts + "a00103" + "0400", HexFormat.of().formatHex(encode(true, false)));
+    assertEquals("300f" + parts + "a10104" + "0400", HexFormat.of().formatHex(encode(false, true)));
+    assertEquals("3012" + parts + "a00103a10104" + "0400", HexFormat.of().formatHex(encode(true, true)));
+  }
+
+  @Test
+  void decodesBackAlsoInPieces() {
+    for (boolean first : new boolean[] { false, true }) {
+      for (boolean second : new boolean[] { false, true }) {
+        byte[] bytes = encode(first, second);
+        for (int cut = 0; cut <= bytes.length; cut++) {
+          RecordCoder coder = new RecordCoder();
+          int offset = coder.b(Arrays.copyOf(bytes, cut), 0);
+          assertEquals(bytes.length, coder.b(bytes, offset));
+          assertTrue(coder.s);
+          assertEquals(1, coder.header.a);
+          assertArrayEquals(new byte[] { 1, 2 }, coder.body.a);
+          assertArrayEquals(new byte[] { 5 }, coder.prefix.a);
+          assertEquals(first, coder.first.d());
+          assertEquals(second, coder.second.d());
+          assertArrayEquals(first ? new byte[] { 3 } : new byte[0], coder.first.a);
+          assertArrayEquals(second ? new byte[] { 4 } : new byte[0], coder.second.a);
+        }
+      }
+    }
+  }
+}
