@@ -38,6 +38,12 @@ class QueryNode extends SqlElement {
 		this(null, null, null, aliasName, null, null, null, null, false, false, query, null);
 	}
 
+	/** A named item with the join that follows it; with a query, a sub-query. */
+	protected QueryNode(String catalog, String schema, String tableName, String aliasName, Join join,
+			String indexHints, String sampling, String lateral, SelectStatement query) {
+		this(catalog, schema, tableName, aliasName, join, indexHints, sampling, lateral, false, false, query, null);
+	}
+
 	/** A nested join: the FROM items in parentheses, which get this node as parent. */
 	public QueryNode(String aliasName, NodeList<QueryNode> children) {
 		this(null, null, null, aliasName, null, null, null, null, false, false, null, children);

@@ -38,11 +38,11 @@ class QuerySlicer extends QueryRewriter
 	{
 		if (item.isTable() || item.hasJoin()) {
 			ColumnDefinition[] cols = schemaContext.getMetadata().getColumns(item.getCatalog(),
-					item.getSchema(), item.getTableName());
+					item.getSchema(), item.getTableName(), null);
 			boolean found = false;
 			for (ColumnDefinition col : cols) {
 				if (col.isPrimaryKey()) {
-					keys.add(new ColumnExpression(item, col.getName()));
+					keys.add(new ColumnExpression(item, col.getColumnName()));
 					found = true;
 				}
 			}
@@ -52,7 +52,7 @@ class QuerySlicer extends QueryRewriter
 			}
 		}
 		if (item.hasJoin()) {
-			collectKeys(item.getJoin().getFromItem(), keys, schemaContext);
+			collectKeys((FromItem) item.getJoin().getItem(), keys, schemaContext);
 		}
 		if (item.hasNext()) {
 			collectKeys(item.getNext(), keys, schemaContext);
@@ -94,10 +94,10 @@ class QuerySlicer extends QueryRewriter
 			}
 			SelectExpression ce = null;
 			for (SelectExpression eee : existingExpressions) {
-				if (eee instanceof ColumnExpression && ExpressionUtils.sameName(eee.getName(), exp.getName())) {
+				if (eee instanceof ColumnExpression && MathUtil.isSameName(eee.getName(), exp.getName())) {
 					FromItem t1 = eee.getTable();
 					FromItem t2 = exp.getTable();
-					if (t1 != null && t2 != null && ExpressionUtils.sameName(t1.getAlias(), t2.getAlias())) {
+					if (t1 != null && t2 != null && MathUtil.isSameName(t1.getAliasName(), t2.getAliasName())) {
 						ce = eee;
 						break;
 					} else if (t1 == null && t2 == null) {
@@ -138,7 +138,7 @@ class QuerySlicer extends QueryRewriter
 
 		SelectStatement stmt = (SelectStatement) children.get(0);
 
-		ExprList columns = stmt.getColumns();
+		NodeList columns = stmt.getColumns();
 		// This is the maximum number of columns per slice. A value below 1 never equals a slice's
 		// size, so no split happens and null is returned.
 		int sliceNumber = ((SelectNode) rootNode).getSliceSize();
@@ -159,7 +159,7 @@ class QuerySlicer extends QueryRewriter
 			if (fi == null) {
 				fi = stmt.getMainFromItem();
 			}
-			String tableName = fi.getAlias();
+			String tableName = fi.getAliasName();
 			sourceTables.put(sliceName + tableName, tableName); // remember table name for every virtual table
 			curCols.add(exp);
 			// The split check is skipped for the last column, so no empty trailing slice is
@@ -191,7 +191,7 @@ class QuerySlicer extends QueryRewriter
 		SelectStatement outer = null;
 		outer = new SelectStatement((stmt.getContext()));
 		ExprList outerWhere = new ExprList();
-		outerWhere.add(new EmptyCondition());
+		outerWhere.add(new Literal());
 		outer.setColumns(outerWhere);
 		SubqueryBuilder resultCmd = new SubqueryBuilder(outer, false, SubqueryBuilder.SubqueryMode.None);
 
@@ -212,7 +212,7 @@ class QuerySlicer extends QueryRewriter
 				// create join conditions
 				ExprList<SelectExpression> newColumns = remapExpressions(primaryColumns, sliceSuffix,
 						stmtCols, resultCmd.getExtraColumns());
-				Condition currentCondition = null;
+				Operator currentCondition = null;
 				// With keys k1 and k2 this yields (k2' = k2) AND (k1' = k1). The comparison is
 				// pairwise by position, which relies on remapExpressions keeping key order.
 				for (int x = 0; x < prevCols.size(); x++) {
@@ -226,7 +226,7 @@ class QuerySlicer extends QueryRewriter
 							break; // and, actually, the end of the cycle
 						}
 					} else {
-						currentCondition = new LogicalCondition(cond, LogicalOperator.And,
+						currentCondition = new BinaryOperator(cond, LogicalOperator.And,
 								currentCondition);
 					}
 				}

@@ -36,4 +36,35 @@ class SelectStatement extends Statement {
 	public NodeList<OrderItem> getOrderBy() {
 		return orderBy;
 	}
+
+	/** The first FROM item. */
+	public FromItem getMainFromItem() {
+		return (FromItem) getTable();
+	}
+
+	/** The FROM items, as the query slicer builds them. */
+	public ExprList<FromItem> getFromItems() {
+		ExprList<FromItem> items = new ExprList<FromItem>();
+		for (QueryNode node : tableSources) {
+			items.add((FromItem) node);
+		}
+		return items;
+	}
+
+	/** A copy that holds the same FROM items, columns, conditions, grouping and order. */
+	@Override
+	public Object clone() {
+		SelectStatement copy = new SelectStatement(getContext());
+		copy.copy(this);
+		return copy;
+	}
+
+	protected void copy(SelectStatement other) {
+		tableSources.addAll(other.tableSources);
+		setColumns(other.getColumns());
+		setWhere(other.getWhere());
+		groupBy.addAll(other.groupBy);
+		having = other.having;
+		orderBy.addAll(other.orderBy);
+	}
 }

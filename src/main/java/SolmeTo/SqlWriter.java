@@ -45,7 +45,7 @@ class SqlWriter {
 	public void write(Statement statement) {
 		String table = formatTableName(statement.getTable());
 		if (statement instanceof SelectStatement) {
-			text = "SELECT " + list(statement.getColumns(), false) + " FROM " + table;
+			text = "SELECT " + list(statement.getColumns(), false) + " FROM " + from(statement.getTable());
 		} else if (statement instanceof InsertStatement) {
 			List<String> values = new ArrayList<String>();
 			for (Expression c : statement.getColumns()) {
@@ -81,7 +81,7 @@ class SqlWriter {
 			if (withValues) {
 				items.add(term(c) + " = " + term(((ColumnReference) c).getValue()));
 			} else {
-				items.add(term(c));
+				items.add(term(c) + alias(c));
 			}
 		}
 		return String.join(", ", items);
@@ -89,7 +89,7 @@ class SqlWriter {
 
 	private String term(Term t) {
 		if (t instanceof ColumnReference) {
-			return name(((ColumnReference) t).getColumnName());
+			return qualifier(((ColumnReference) t).getFromItem()) + name(((ColumnReference) t).getColumnName());
 		} else if (t instanceof ParameterReference) {
 			return ((ParameterReference) t).getName();
 		} else if (t instanceof Literal) {
@@ -108,6 +108,31 @@ class SqlWriter {
 	/** A joined condition inside another is put in parentheses. */
 	private String operand(Term t) {
 		return t instanceof BinaryOperator ? "(" + term(t) + ")" : term(t);
+	}
+
+	/** A FROM item (a table, or a sub-query in parentheses) with its alias, then the joins that follow it. */
+	private String from(QueryNode item) {
+		String s = source(item);
+		for (Join j = item.getJoin(); j != null; j = j.getItem().getJoin()) {
+			s += " " + j.getJoinType() + " JOIN " + source(j.getItem()) + " ON " + term(j.getCondition());
+		}
+		return s;
+	}
+
+	private String source(QueryNode item) {
+		String s = item.getQuery() != null ? "(" + create().format(item.getQuery()) + ")" : formatTableName(item);
+		return item.getAliasName() != null ? s + " " + name(item.getAliasName()) : s;
+	}
+
+	/** The alias or else the name of a column's table, then a dot; nothing for a column without one. */
+	private String qualifier(QueryNode table) {
+		return table == null ? "" : name(MathUtil.coalesce(table.getAliasName(), table.getTableName())) + ".";
+	}
+
+	/** AS and the alias of a selected column that has one. */
+	private String alias(Expression column) {
+		String alias = column instanceof ColumnReference ? ((ColumnReference) column).getAlias() : null;
+		return alias != null ? " AS " + name(alias) : "";
 	}
 
 	private static String typeName(ColumnDefinition c) {

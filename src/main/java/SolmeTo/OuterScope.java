@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** The scope of the query that encloses a nested query. */
+class OuterScope {
+}
