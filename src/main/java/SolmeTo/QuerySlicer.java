@@ -159,7 +159,7 @@ class QuerySlicer extends QueryRewriter
 			if (fi == null) {
 				fi = stmt.getMainFromItem();
 			}
-			String tableName = fi.getAliasName();
+			String tableName = MathUtil.coalesce(fi.getAliasName(), fi.getTableName());
 			sourceTables.put(sliceName + tableName, tableName); // remember table name for every virtual table
 			curCols.add(exp);
 			// The split check is skipped for the last column, so no empty trailing slice is
@@ -253,6 +253,6 @@ class QuerySlicer extends QueryRewriter
 			execute(final Query query, final QueryContext connContext,
 					final boolean resultNeeded) throws Exception
 	{
-		return super.execute(query, connContext, enabled);
+		return super.execute(query, connContext, resultNeeded);
 	}
 }
