@@ -2,7 +2,7 @@ package SolmeTo;
 
 import java.util.logging.Logger;
 
-/** Debug messages, written to the java.util.logging logger of this class while enabled. */
+/** Debug messages, at level FINE of this class's java.util.logging logger; callers write them only while enabled. */
 final class DebugLog {
 
 	static boolean enabled = false;
