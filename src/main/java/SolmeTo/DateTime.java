@@ -56,10 +56,6 @@ public class DateTime {
 		return value.getMonthValue();
 	}
 
-	public int getDay() {
-		return value.getDayOfMonth();
-	}
-
 	public int daysInMonth() {
 		return value.toLocalDate().lengthOfMonth();
 	}
