@@ -7,10 +7,11 @@ import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HexFormat;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.TreeMap;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -69,18 +70,18 @@ final class AwsHelper {
 
 		String canonicalRequest = method + "\n" + (MathUtil.isNullOrEmpty(uri.getRawPath()) ? "/" : uri.getRawPath())
 				+ "\n" + canonicalQuery(uri.getRawQuery()) + "\n" + canonicalHeaders + "\n" + signedHeaders + "\n"
-				+ hex(sha256(payload));
+				+ MathUtil.toHex(sha256(payload));
 		String date = time.format("yyyyMMdd");
 		String scope = date + "/" + region + "/" + service + "/aws4_request";
 		String stringToSign = "AWS4-HMAC-SHA256\n" + time.format("yyyyMMdd'T'HHmmss'Z'") + "\n" + scope + "\n"
-				+ hex(sha256(canonicalRequest));
+				+ MathUtil.toHex(sha256(canonicalRequest));
 
 		byte[] key = ("AWS4" + secretKey).getBytes(StandardCharsets.UTF_8);
 		for (String part : new String[] { date, region, service, "aws4_request" }) {
 			key = hmac(key, part);
 		}
 		return "AWS4-HMAC-SHA256 Credential=" + accessKey + "/" + scope + ", SignedHeaders=" + signedHeaders
-				+ ", Signature=" + hex(hmac(key, stringToSign));
+				+ ", Signature=" + MathUtil.toHex(hmac(key, stringToSign));
 	}
 
 	/** The query's parameters encoded as RFC 3986 does and sorted by name, then value. */
@@ -88,15 +89,19 @@ final class AwsHelper {
 		if (MathUtil.isNullOrEmpty(query)) {
 			return "";
 		}
-		List<String> pairs = new ArrayList<>();
+		List<String[]> pairs = new ArrayList<>();
 		for (String pair : query.split("&")) {
 			int eq = pair.indexOf('=');
 			String name = eq < 0 ? pair : pair.substring(0, eq);
 			String value = eq < 0 ? "" : pair.substring(eq + 1);
-			pairs.add(reencode(name) + "=" + reencode(value));
+			pairs.add(new String[] { reencode(name), reencode(value) });
 		}
-		pairs.sort(null);
-		return String.join("&", pairs);
+		pairs.sort(Comparator.<String[], String>comparing(p -> p[0]).thenComparing(p -> p[1]));
+		StringJoiner out = new StringJoiner("&");
+		for (String[] pair : pairs) {
+			out.add(pair[0] + "=" + pair[1]);
+		}
+		return out.toString();
 	}
 
 	private static String reencode(String text) {
@@ -119,9 +124,5 @@ final class AwsHelper {
 		} catch (GeneralSecurityException e) {
 			throw new EngineException(e);
 		}
-	}
-
-	private static String hex(byte[] bytes) {
-		return HexFormat.of().formatHex(bytes);
 	}
 }

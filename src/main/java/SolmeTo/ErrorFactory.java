@@ -13,11 +13,11 @@ final class ErrorFactory {
 	 * the rest of the message, quotes included, stands as it is.
 	 */
 	static QueryException create(String category, String message, Object[] args) {
-		String text = message;
-		for (int i = 0; args != null && i < args.length; i++) {
-			text = text.replace("{" + i + "}", String.valueOf(args[i]));
+		String[] values = new String[args == null ? 0 : args.length];
+		for (int i = 0; i < values.length; i++) {
+			values[i] = String.valueOf(args[i]);
 		}
-		return new QueryException(category, text);
+		return new QueryException(category, MathUtil.format(message, values));
 	}
 
 	/** The message in the caller's language; the project ships no translations, so it is the message. */

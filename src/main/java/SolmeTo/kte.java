@@ -20,6 +20,6 @@ final class kte {
 
   /** A boolean setting: the default when the text is null or empty. */
   static boolean c(String a_text, boolean a_default) {
-    return a_text == null || a_text.isEmpty() ? a_default : Boolean.parseBoolean(a_text);
+    return MathUtil.parseBoolean(a_text, a_default);
   }
 }

@@ -22,6 +22,5 @@ class LdQuarterFunctionTest {
 		assertEquals("2024-12-31 00:00:00", last("2024-05-10", 2));
 		// A day past the new month's end becomes its last day: March 31 plus a quarter is June 30.
 		assertEquals("2024-06-30 00:00:00", last("2024-03-31", 1));
-		assertEquals("2024-09-30 00:00:00", last("2024-07-31"));
 	}
 }

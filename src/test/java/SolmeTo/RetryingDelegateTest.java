@@ -24,7 +24,7 @@ class RetryingDelegateTest {
   @SuppressWarnings("unchecked")
   <T> T proxy(Class<?>... types) {
     return (T) Proxy.newProxyInstance(getClass().getClassLoader(), types, (p, m, args) -> {
-      calls.add(m.getName() + "/" + m.getParameterCount());
+      calls.add(m.getDeclaringClass().getSimpleName() + "." + m.getName() + "/" + m.getParameterCount());
       if (m.getDeclaringClass() == hjb.class) {
         return m.getName().equals("d") ? settings.get(args[0]) : null;
       }
@@ -61,7 +61,7 @@ class RetryingDelegateTest {
     for (Method m : gjb.class.getMethods()) {
       calls.clear();
       Object result = call(rd, m);
-      assertTrue(calls.contains(m.getName() + "/" + m.getParameterCount()), m.toString());
+      assertTrue(calls.contains("gjb." + m.getName() + "/" + m.getParameterCount()), m.toString());
       if (m.getReturnType() != void.class) {
         assertEquals(last, result, m.toString());
       }
@@ -73,14 +73,14 @@ class RetryingDelegateTest {
     RetryingDelegate rd = wrap(proxy(gjb.class));
     failures.add(new age("call", new hse("expired")));
     assertEquals(1, rd.f().length);
-    assertEquals(List.of("a/1", "f/0", "b/0", "a/1", "f/0"), calls);
+    assertEquals(List.of("hjb.a/1", "gjb.f/0", "hjb.b/0", "hjb.a/1", "gjb.f/0"), calls);
 
     for (int i = 0; i < 5; i++) {
       failures.add(new hse("refused"));
     }
     calls.clear();
     assertThrows(hse.class, () -> rd.a("x"));
-    assertEquals(2, calls.stream().filter("b/0"::equals).count(), "the retries left after the first");
+    assertEquals(2, calls.stream().filter("hjb.b/0"::equals).count(), "the retries left after the first");
   }
 
   @Test
@@ -89,7 +89,7 @@ class RetryingDelegateTest {
     age other = new age("other");
     failures.add(other);
     assertSame(other, assertThrows(age.class, rd::c));
-    assertFalse(calls.contains("b/0"));
+    assertFalse(calls.contains("hjb.b/0"));
   }
 
   @Test
@@ -111,10 +111,10 @@ class RetryingDelegateTest {
   @Test
   void cursorReachesOnlyAYjbDelegate() throws Exception {
     wrap(proxy(gjb.class)).b("cursor");
-    assertEquals(List.of("a/1"), calls);
+    assertEquals(List.of("hjb.a/1"), calls);
     calls.clear();
     wrap(proxy(gjb.class, yjb.class)).b("cursor");
-    assertEquals(List.of("a/1", "b/1"), calls);
+    assertEquals(List.of("hjb.a/1", "yjb.b/1"), calls);
   }
 
   @Test
@@ -129,12 +129,12 @@ class RetryingDelegateTest {
     RetryingDelegate rd = wrap(null);
     settings.put("_nextpage_ensureoauth", "false");
     rd.a((Object) null);
-    assertFalse(calls.contains("c/0"));
+    assertFalse(calls.contains("hjb.c/0"));
     settings.put("_nextpage_ensureoauth", "true");
     rd.a((Object) null);
-    assertEquals(1, calls.stream().filter("c/0"::equals).count());
+    assertEquals(1, calls.stream().filter("hjb.c/0"::equals).count());
     settings.clear();
     rd.a((Object) null);
-    assertEquals(2, calls.stream().filter("c/0"::equals).count(), "true when the setting is empty");
+    assertEquals(2, calls.stream().filter("hjb.c/0"::equals).count(), "true when the setting is empty");
   }
 }
