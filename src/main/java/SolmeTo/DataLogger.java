@@ -16,10 +16,6 @@ class DataLogger {
      * Writes level, category and the message, whose {0}, {1}, ... take the arguments.
      */
     void log(int level, String category, String format, Object... args) {
-        String[] values = new String[args.length];
-        for (int i = 0; i < args.length; i++) {
-            values[i] = String.valueOf(args[i]);
-        }
-        out.println(level + " " + category + " " + MathUtil.format(format, values));
+        out.println(level + " " + category + " " + MathUtil.format(format, args));
     }
 }

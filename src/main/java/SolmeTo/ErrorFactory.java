@@ -13,11 +13,7 @@ final class ErrorFactory {
 	 * the rest of the message, quotes included, stands as it is.
 	 */
 	static QueryException create(String category, String message, Object[] args) {
-		String[] values = new String[args == null ? 0 : args.length];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = String.valueOf(args[i]);
-		}
-		return new QueryException(category, MathUtil.format(message, values));
+		return new QueryException(category, MathUtil.format(message, args));
 	}
 
 	/** The message in the caller's language; the project ships no translations, so it is the message. */

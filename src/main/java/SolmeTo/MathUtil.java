@@ -75,11 +75,11 @@ final class MathUtil {
 		return error.getMessage() != null ? error.getMessage() : error.getClass().getName();
 	}
 
-	/** The pattern with each {i} replaced by values[i]. */
-	static String format(String pattern, String[] values) {
+	/** The pattern with each {i} replaced by values[i]; the rest, quotes included, stands as written. */
+	static String format(String pattern, Object[] values) {
 		String s = pattern;
-		for (int i = 0; i < values.length; i++) {
-			s = s.replace("{" + i + "}", values[i]);
+		for (int i = 0; values != null && i < values.length; i++) {
+			s = s.replace("{" + i + "}", String.valueOf(values[i]));
 		}
 		return s;
 	}

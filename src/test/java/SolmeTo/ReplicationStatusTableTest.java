@@ -35,7 +35,7 @@ class ReplicationStatusTableTest {
                 + t.getValue("AffectedRows", r) + "|" + t.getValue("LastRunTime", r));
         assertEquals(Timestamp.valueOf("2026-01-02 03:04:05"), t.getValue("LastModTime", r));
         assertEquals("Records affected: 42", t.getValue("Info", r));
-        assertThrows(Exception.class, () -> t.getValue("Unknown", r));
+        assertEquals("Unknown status table field.", assertThrows(Exception.class, () -> t.getValue("Unknown", r)).getMessage());
         t.dropTable();
         assertEquals(0, c.getColumns(null, null, "REPL", null).length);
     }

@@ -32,7 +32,7 @@ class StatusTableAccessTest {
             assertEquals("F", t.getField("Status", t.load(job, "s", "d")));
             // Only the _id key includes source and destination.
             assertEquals(key.equals("_id"), t.load(job, "other", "d") == null);
-            assertThrows(Exception.class, () -> t.getField("status", r));
+            assertEquals("Unknown status table field.", assertThrows(Exception.class, () -> t.getField("status", r)).getMessage());
             t.dropTable();
             assertEquals(0, c.getColumns(null, null, "ST", null).length);
         }
