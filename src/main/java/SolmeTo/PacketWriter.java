@@ -5,7 +5,8 @@ import java.io.IOException;
 
 /**
  * Gathers written bytes into packets and hands each to its sink: when a write fills the packet, on
- * flushPacket and on finish. writeRaw goes to the sink at once, past the packet.
+ * flushPacket and on finish. writeRaw goes to the sink at once, past the packet, after the bytes
+ * gathered before it.
  */
 class PacketWriter {
 	static final int PACKET_SIZE = 8192;
@@ -40,6 +41,7 @@ class PacketWriter {
 	}
 
 	void writeRaw(int value) throws IOException {
+		flushPacket();
 		sink.writeRaw(value);
 	}
 }

@@ -30,8 +30,21 @@ class StreamPacketSink implements PacketSink {
 		target.write(value);
 	}
 
+	/** Turning compression off ends the zlib stream, so a reader can inflate what was written. */
 	public void setCompression(boolean useCompression) {
-		target = useCompression ? new DeflaterOutputStream(out, deflater == null ? new Deflater() : deflater, true) : out;
+		if (useCompression == (target != out)) {
+			return;
+		}
+		if (useCompression) {
+			target = new DeflaterOutputStream(out, deflater == null ? new Deflater() : deflater, true);
+		} else {
+			try {
+				((DeflaterOutputStream) target).finish();
+			} catch (IOException e) {
+				throw new EngineException(e);
+			}
+			target = out;
+		}
 	}
 
 	/** A compressed stream is sync-flushed, so a reader can inflate all written so far. */
