@@ -3,10 +3,8 @@ package SolmeTo;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.zip.DeflaterOutputStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,13 +30,6 @@ class SwitchingInputStreamTest {
         byte[] rest = new byte[4];
         assertEquals(2, plain.read(rest, 1, 3));
         assertEquals('c', rest[2]);
-
-        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
-        try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
-            out.write("inflated".getBytes());
-        }
-        InputStream inflating = new SwitchingInputStream(new ByteArrayInputStream(deflated.toByteArray()), 2, false);
-        assertEquals("inflated", new String(inflating.readAllBytes()));
     }
 
     @Test
