@@ -226,8 +226,8 @@ final class ColumnSourceChecker implements ExpressionVisitor {
                 return 0;
             }
 
-            // A literal column matches any requested name.
-            if (target instanceof Literal) {
+            // The all-columns literal matches any requested name; a value does not.
+            if (target instanceof Literal && ((Literal) target).getLiteral() == null) {
                 return 0;
             }
 

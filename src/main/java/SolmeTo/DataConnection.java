@@ -80,6 +80,10 @@ class DataConnection {
     ColumnDefinition[] getColumns(String catalog, String schema, String table, String columnPattern)
             throws SQLException {
         DatabaseMetaData md = connection.getMetaData();
+        // Folded to upper case as CommandText writes [name], so both name the same table.
+        catalog = fold(catalog);
+        schema = fold(schema);
+        table = fold(table);
         Set<String> keys = new HashSet<>();
         try (ResultSet rs = md.getPrimaryKeys(catalog, schema, table)) {
             while (rs.next()) {
@@ -101,5 +105,9 @@ class DataConnection {
             }
         }
         return columns.toArray(new ColumnDefinition[0]);
+    }
+
+    private static String fold(String name) {
+        return name == null ? null : name.toUpperCase();
     }
 }

@@ -1,9 +1,10 @@
 package SolmeTo;
 
-/** A query to run: its parse tree. */
+/** A query to run: its parse tree and the values of its @name parameters. */
 class Query {
 
 	private final ParseTree parseTree;
+	private final ParameterList parameters = new ParameterList();
 
 	public Query(ParseTree parseTree) {
 		this.parseTree = parseTree;
@@ -11,5 +12,10 @@ class Query {
 
 	public ParseTree getParseTree() {
 		return parseTree;
+	}
+
+	/** The parameter values, which the query's maker adds. */
+	public ParameterList getParameters() {
+		return parameters;
 	}
 }

@@ -86,8 +86,9 @@ class QueryNode extends SqlElement {
 		return SqlWriter.create().formatTableName(this);
 	}
 
+	/** The alias, or else the table name, as SQL refers to an item without an alias. */
 	public String getAliasName() {
-		return aliasName;
+		return aliasName != null ? aliasName : tableName;
 	}
 
 	public Join getJoin() {
@@ -148,7 +149,7 @@ class QueryNode extends SqlElement {
 	public boolean hasDynamicColumns() {
 		if (query != null) {
 			for (Expression column : query.getColumns()) {
-				if (column instanceof Literal) {
+				if (column instanceof Literal && ((Literal) column).getLiteral() == null) {
 					return true;
 				}
 			}

@@ -13,8 +13,9 @@ abstract class QueryRewriter {
 	protected abstract SliceResult rewrite(QueryContext connContext) throws Exception;
 
 	/**
-	 * Runs the rewritten statement, or the query's own when there is none, and returns its rows
-	 * when a result is needed (else null). Columns the rewrite added are not among them.
+	 * Runs the rewritten statement, or the query's own when there is none, with the query's
+	 * parameter values, and returns its rows when a result is needed (else null). Columns the
+	 * rewrite added are not among them.
 	 */
 	protected DataSet execute(Query query, QueryContext connContext, boolean resultNeeded) throws Exception {
 		SubqueryBuilder rewritten = (SubqueryBuilder) rewrite(connContext);
@@ -23,7 +24,7 @@ abstract class QueryRewriter {
 		DataConnection connection = connContext.getConnection();
 		DataCommand command = connection.prepare(new CommandText(SqlElement.parse(SqlWriter.create().format(statement)), 1));
 		try {
-			ResultReader reader = connection.execute(command, new ParameterList(), 0);
+			ResultReader reader = connection.execute(command, query.getParameters(), 0);
 			if (!resultNeeded) {
 				return null;
 			}

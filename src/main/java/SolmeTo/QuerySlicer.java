@@ -159,7 +159,7 @@ class QuerySlicer extends QueryRewriter
 			if (fi == null) {
 				fi = stmt.getMainFromItem();
 			}
-			String tableName = MathUtil.coalesce(fi.getAliasName(), fi.getTableName());
+			String tableName = fi.getAliasName();
 			sourceTables.put(sliceName + tableName, tableName); // remember table name for every virtual table
 			curCols.add(exp);
 			// The split check is skipped for the last column, so no empty trailing slice is

@@ -7,8 +7,8 @@ import java.util.List;
 
 /**
  * Writes statements as SQL text: names in [brackets], values only as @name parameters. Writes
- * SELECT (all columns or a list, FROM, WHERE), INSERT, UPDATE and CREATE TABLE, and gives a parsed
- * query's normalised text.
+ * SELECT (all columns or a list, FROM, WHERE, GROUP BY, HAVING, ORDER BY), INSERT, UPDATE and
+ * CREATE TABLE, and gives a parsed query's normalised text.
  */
 class SqlWriter {
 
@@ -61,6 +61,24 @@ class SqlWriter {
 		if (statement.getWhere() != null) {
 			text += " WHERE " + term(statement.getWhere());
 		}
+		if (statement instanceof SelectStatement) {
+			SelectStatement select = (SelectStatement) statement;
+			List<Term> order = new ArrayList<Term>();
+			for (OrderItem item : select.getOrderBy()) {
+				order.add(item.getExpression());
+			}
+			text += terms(" GROUP BY ", select.getGroupBy())
+					+ (select.getHaving() != null ? " HAVING " + term(select.getHaving()) : "") + terms(" ORDER BY ", order);
+		}
+	}
+
+	/** The clause with its terms separated by commas; nothing when there are none. */
+	private String terms(String clause, List<? extends Term> terms) {
+		List<String> items = new ArrayList<String>();
+		for (Term t : terms) {
+			items.add(term(t));
+		}
+		return items.isEmpty() ? "" : clause + String.join(", ", items);
 	}
 
 	/** [catalog].[schema].[table], leaving out the parts that are empty. */
@@ -121,12 +139,12 @@ class SqlWriter {
 
 	private String source(QueryNode item) {
 		String s = item.getQuery() != null ? "(" + create().format(item.getQuery()) + ")" : formatTableName(item);
-		return item.getAliasName() != null ? s + " " + name(item.getAliasName()) : s;
+		return item.getAliasName() != null && !item.getAliasName().equals(item.getTableName()) ? s + " " + name(item.getAliasName()) : s;
 	}
 
-	/** The alias or else the name of a column's table, then a dot; nothing for a column without one. */
+	/** The alias (or else the name) of a column's table, then a dot; nothing for a column without one. */
 	private String qualifier(QueryNode table) {
-		return table == null ? "" : name(MathUtil.coalesce(table.getAliasName(), table.getTableName())) + ".";
+		return table == null ? "" : name(table.getAliasName()) + ".";
 	}
 
 	/** AS and the alias of a selected column that has one. */

@@ -78,6 +78,10 @@ class ColumnSourceCheckerTest {
 		SelectStatement all = overDerived(col("zz"));
 		all.getTableSources().get(0).getQuery().setColumns(columns(new Literal()));
 		checker.visitStatement(all);
+		// a selected value is not all columns
+		SelectStatement value = overDerived(col("zz"));
+		value.getTableSources().get(0).getQuery().getColumns().add(new Literal(new LiteralValue("1")));
+		assertUnknown(checker, value);
 
 		// the plain table of the first statement is forgotten by the second
 		assertUnknown(checker, overDerived(col("zz")));

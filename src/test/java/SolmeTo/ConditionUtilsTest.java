@@ -63,6 +63,10 @@ class ConditionUtilsTest {
 		chain.add(c);
 		assertTrue(ConditionUtils.isChainValid((Operator) both, chain));
 		assertFalse(ConditionUtils.isChainValid(ab, chain));
+		// without aliases, the table names tell the items apart
+		QueryNode t1 = new QueryNode(null, null, "t1"), t2 = new QueryNode(null, null, "t2");
+		assertTrue(ConditionUtils.pairMatches(eq(col(t2, "y"), col(t1, "x")), t1, t2));
+		assertFalse(ConditionUtils.pairMatches(eq(col(t1, "x"), col(new QueryNode(null, null, "t3"), "y")), t1, t2));
 
 		Comparison toValue = eq(col(a, "x"), new ParameterReference("@p1"));
 		assertFalse(ConditionUtils.isColumnComparison(new BinaryOperator(ab, LogicalOperator.And, toValue)));

@@ -102,4 +102,22 @@ class SyncStatusTableTest {
         assertEquals(max, SyncStatusTable.limitLength(max));
         assertTrue(SyncStatusTable.limitLength(max + "x").matches("MD5:[0-9a-f]{32}"));
     }
+
+    @Test
+    void namesInAnyCaseNameOneTable() throws Exception {
+        DriverConnection c = context("n1", null, "h").getConnection(false);
+        DataContext stats = new DataContext(c, new Hashtable<>(), null, "stats", "c1", dir, new DataLogger(System.out));
+        SqlQuery q = SqlQuery.parse("SELECT a FROM t");
+        SyncStatusTable.create(stats, items(null, null)).upsert(q, null, TS, "S", "", 0, null);
+        SyncStatusTable second = SyncStatusTable.create(stats, items(null, null));
+        second.upsert(q, null, TS, "F", "", 0, null);
+        second.load(q);
+        assertTrue(second.next());
+        assertEquals("F", second.getCurrentStatus());
+
+        for (int i = 0; i < 2; i++) {
+            c.prepare(new CommandText(SqlElement.parse("CREATE TABLE [Mixed] (a INT)"), 1)).getStatement().execute();
+            SchemaHelper.dropTable(c, new QueryNode(null, null, "Mixed"), true);
+        }
+    }
 }
