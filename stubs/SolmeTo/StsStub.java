@@ -1,8 +1,8 @@
 // A stand-in of the AWS STS service for the tests (own code): an HTTPS server on loopback that checks each
 // request's Signature Version 4 signature against the secret key it was started with, answers GetSessionToken
-// with credentials it makes up (expiring after DurationSeconds), and answers a bad signature or an unknown
-// action with an STS-style error document and status. Its certificate is the key store named by the
-// javax.net.ssl.keyStore setting of the test run (pom.xml).
+// with credentials it makes up (expiring after DurationSeconds), and answers a bad signature, a credential scope
+// of another date, region or service, a bad parameter or an unknown action with an STS-style error document and
+// status. Its certificate is the key store named by the javax.net.ssl.keyStore setting of the test run (pom.xml).
 package SolmeTo;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -63,7 +63,7 @@ public final class StsStub implements AutoCloseable {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
-		try (exchange) {
+		try {
 			Map<String, String> query = new TreeMap<>();
 			String raw = exchange.getRequestURI().getRawQuery();
 			for (String pair : raw == null ? new String[0] : raw.split("&")) {
@@ -72,6 +72,14 @@ public final class StsStub implements AutoCloseable {
 			}
 			String authorization = exchange.getRequestHeaders().getFirst("Authorization");
 			Matcher m = AUTHORIZATION.matcher(authorization == null ? "" : authorization);
+			String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"));
+			String date = String.valueOf(exchange.getRequestHeaders().getFirst("x-amz-date"));
+			if (m.matches() && !(m.group(4).equals("sts") && host.startsWith("sts." + m.group(3) + ".")
+					&& date.startsWith(m.group(2)))) {
+				reply(exchange, 403, error("SignatureDoesNotMatch", "The credential scope " + m.group(2) + "/" + m.group(3)
+						+ "/" + m.group(4) + " is not the date, region and service of this request to " + host + "."));
+				return;
+			}
 			if (!m.matches() || !m.group(6).equals(signature(exchange, query, m))) {
 				reply(exchange, 403, error("SignatureDoesNotMatch", "The request signature we calculated does not match"
 						+ " the signature you provided. Check your AWS Secret Access Key and signing method."));
@@ -97,8 +105,13 @@ public final class StsStub implements AutoCloseable {
 			xml.append("    </Credentials>\n  </GetSessionTokenResult>\n  <ResponseMetadata><RequestId>"
 					+ UUID.randomUUID() + "</RequestId></ResponseMetadata>\n</GetSessionTokenResponse>\n");
 			reply(exchange, 200, xml.toString());
-		} catch (RuntimeException | GeneralSecurityException e) {
+		} catch (RuntimeException e) {
+			// a bad parameter value, or a signed header that was not sent
+			reply(exchange, 400, error("ValidationError", String.valueOf(e)));
+		} catch (GeneralSecurityException e) {
 			reply(exchange, 500, error("InternalFailure", String.valueOf(e)));
+		} finally {
+			exchange.close();
 		}
 	}
 

@@ -27,7 +27,8 @@ class AddressEntry
 	}
 
 	/**
-	 * The entry as address-list text: "display" <mailbox>, or the mailbox alone.
+	 * The entry as address-list text: "display" <mailbox>, with \ and " in the display escaped, or
+	 * the mailbox alone.
 	 */
 	public String getText()
 	{
@@ -37,6 +38,6 @@ class AddressEntry
 		if (address.length() == 0) {
 			return name;
 		}
-		return "\"" + address + "\" <" + name + ">"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		return "\"" + address.replace("\\", "\\\\").replace("\"", "\\\"") + "\" <" + name + ">"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
 }

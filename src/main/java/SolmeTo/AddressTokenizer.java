@@ -55,7 +55,7 @@ class AddressTokenizer
 
 	/**
 	 * Returns one entry per call, with ',' or ';' as separators. Text before '<' becomes the
-	 * address and the bracketed part, or the whole entry, becomes the name. For example, "Ann"
+	 * address, with each \-escaped character taken as itself, and the bracketed part, or the whole entry, becomes the name. For example, "Ann"
 	 * <a@x>, b@y yields address Ann with name a@x, then an empty address with name b@y.
 	 */
 	public boolean next()
@@ -97,7 +97,7 @@ class AddressTokenizer
 					if (m_chars[addrEnd-1] == '"') {
 						--addrEnd;
 					}
-					m_address = new String(m_chars, addrBeg, addrEnd-addrBeg);
+					m_address = new String(m_chars, addrBeg, addrEnd-addrBeg).replaceAll("\\\\(.)", "$1");
 
 					//-- text before '<' finished, bracketed part started
 					addrBeg = m_pos-1;

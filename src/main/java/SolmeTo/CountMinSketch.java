@@ -26,7 +26,7 @@ public class CountMinSketch
 
 	public void add(String value)
 	{
-		int hash = Math.abs(hash(value));
+		int hash = hash(value) & Integer.MAX_VALUE;
 		for (int i = 0; i < depth; i++) {
 			int index = index(i, hash);
 			table[i][index]++;
@@ -37,7 +37,7 @@ public class CountMinSketch
 	{
 		// add increments one cell in every row, so the minimum never falls below the true count.
 		int result = Integer.MAX_VALUE;
-		int hash = Math.abs(hash(value));
+		int hash = hash(value) & Integer.MAX_VALUE;
 		for (int i = 0; i < depth; i++) {
 			int index = index(i, hash);
 			result = Math.min(table[i][index], result);

@@ -69,8 +69,10 @@ public abstract class Expression2 {
 					} else if (code == OBRACE) {
 						operatorStack.push(code);
 					} else if (code == CBRACE) {
-						// Applies operators back to the matching "(" (code 1), which is dropped.
+						// Applies operators back to the matching "(" (code 1), which is dropped,
+						// each recorded as the last operator applied.
 						while ((n = popInt(operatorStack)) > BRACE) {
+							result = n;
 							applyOperator(operandStack, n, flags);
 						}
 					}

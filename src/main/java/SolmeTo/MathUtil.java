@@ -35,10 +35,10 @@ final class MathUtil {
 		return strict ? s.replace("+", "%20").replace("*", "%2A").replace("%7E", "~") : s;
 	}
 
-	/** Sets each named value the item does not have yet to its default (names and defaults by index). */
+	/** Sets each named value the item does not have, or has empty, to its default (names and defaults by index). */
 	static void applyDefaults(DataItem item, String[] names, String[] defaults) {
 		for (int i = 0; i < names.length; i++) {
-			if (item.get(names[i]) == null) {
+			if (isNullOrEmpty(item.get(names[i]))) {
 				item.set(names[i], defaults[i]);
 			}
 		}

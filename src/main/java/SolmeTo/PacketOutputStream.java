@@ -28,7 +28,7 @@ class PacketOutputStream extends OutputStream {
 	 * @param outputStream The target to write to.
 	 */
 	public PacketOutputStream(OutputStream outputStream) {
-		this.sink = new StreamPacketSink(outputStream, null);
+		this.sink = new StreamPacketSink(outputStream);
 		this.packetWriter = new PacketWriter(sink);
 		this.headerWritten = false;
 		this.closed = false;

@@ -12,13 +12,10 @@ import java.util.zip.DeflaterOutputStream;
  */
 class StreamPacketSink implements PacketSink {
 	private final OutputStream out;
-	private final Deflater deflater;
 	private OutputStream target;
 
-	/** deflater compresses once compression is on; null takes a default one. */
-	StreamPacketSink(OutputStream out, Deflater deflater) {
+	StreamPacketSink(OutputStream out) {
 		this.out = out;
-		this.deflater = deflater;
 		this.target = out;
 	}
 
@@ -36,7 +33,7 @@ class StreamPacketSink implements PacketSink {
 			return;
 		}
 		if (useCompression) {
-			target = new DeflaterOutputStream(out, deflater == null ? new Deflater() : deflater, true);
+			target = new DeflaterOutputStream(out, new Deflater(), true);
 		} else {
 			try {
 				((DeflaterOutputStream) target).finish();

@@ -20,7 +20,12 @@ class puc implements pxc {
       lv_input.set(lv_att.a(), new bwc(lv_att.c(), source).a(pConnCtx));
     }
     CommandContext lv_command = new CommandContext(new HashMap<>(), lv_input);
-    bxc.f().get(source.d()).execute(lv_command);
+    try {
+      bxc.f().get(source.d()).execute(lv_command);
+    } catch (EngineException lv_ex) {
+      // the script's own error type, so an enclosing element's catch notices the failure
+      throw new age(lv_ex.getMessage(), lv_ex);
+    }
     for (DataItem lv_out : lv_command.getOutput()) {
       dxc lv_item = new dxc();
       for (Map.Entry<String, String> lv_value : lv_out.getValues().entrySet()) {

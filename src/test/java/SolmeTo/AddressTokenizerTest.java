@@ -38,4 +38,15 @@ class AddressTokenizerTest {
 		AddressTokenizer.addAddresses(v, " ,; ", 1);
 		assertEquals("", AddressTokenizer.joinValues(v, 1));
 	}
+
+	@Test
+	void aQuoteInADisplayNameIsEscapedSoTheListParsesBack() {
+		Vector<AddressEntry> v = new Vector<>();
+		AddressTokenizer.addAddresses(v, "Ann \"Lee\" <a@x.org>, b@y.org", 1);
+		String joined = AddressTokenizer.joinValues(v, 1);
+		assertEquals("\"Ann \\\"Lee\" <a@x.org>, b@y.org", joined);
+		AddressTokenizer.addAddresses(v, joined, 1);
+		assertEquals(2, v.size());
+		assertEquals(joined, AddressTokenizer.joinValues(v, 1));
+	}
 }

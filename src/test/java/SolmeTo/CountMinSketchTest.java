@@ -25,4 +25,18 @@ class CountMinSketchTest {
 		assertEquals(1, few.estimate("c"));
 		assertEquals(0, few.estimate("d"));
 	}
+
+	@Test
+	void aValueHashingToTheLowestIntCounts() throws Exception {
+		CountMinSketch s = new CountMinSketch(0.01, 0.01);
+		java.lang.reflect.Field hasher = CountMinSketch.class.getDeclaredField("hasher");
+		hasher.setAccessible(true);
+		hasher.set(s, new StringHasher() {
+			public int hash(String value, int seed) {
+				return Integer.MIN_VALUE;
+			}
+		});
+		s.add("v");
+		assertEquals(1, s.estimate("v"));
+	}
 }

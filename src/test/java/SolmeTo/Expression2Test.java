@@ -41,6 +41,9 @@ class Expression2Test {
 		assertEquals("false", eval("1 && 0", 0));
 		assertEquals("true", eval("1 || 0", 0));
 		assertEquals("true", eval("!0", 0));
+		assertEquals("true", eval("(1<2)", 0));
+		assertEquals("true", eval("((1<2))", 0));
+		assertEquals("3", eval("(1<2)*3", 0));
 	}
 
 	@Test

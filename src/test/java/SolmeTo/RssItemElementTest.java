@@ -101,4 +101,18 @@ class RssItemElementTest {
     assertSame(template, ctx.o());
     assertEquals("old", value(current, "rss:description"));
   }
+
+  @Test
+  void aFailingOperationInsideIsNoticedAsAScriptError() throws Exception {
+    bxc.f().put("deny", new ScriptOperation() {
+      public String getDescription() { return "deny"; }
+      public void execute(CommandContext c) { throw new EngineException(403, "denied"); }
+    });
+    xuc n = new xuc("push", null, 1);
+    ElementFactory.create(new xuc("deny", n, 2));
+    age x = assertThrows(age.class, () -> new RssItemElement(n).a(ctx));
+    assertEquals(403, ((EngineException) x.getCause()).getCode());
+    assertEquals("denied", x.getMessage());
+    assertEquals("start fail end", notices.toString());
+  }
 }

@@ -65,15 +65,30 @@ class StsSessionTokenActionTest {
 	}
 
 	@Test
-	void wrongSecretKeyRaisesTheServiceMessage() {
+	void errorsSayWhatFailed() throws Exception {
 		EngineException e = assertThrows(EngineException.class, () -> run("wrong", "Region", "us-west-2"));
 		assertEquals(403, e.getCode());
-		assertTrue(e.getMessage().contains("signature we calculated does not match"), e.getMessage());
+		assertTrue(e.getMessage().startsWith("The request signature we calculated does not match"), e.getMessage());
+
+		int closed;
+		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+			closed = s.getLocalPort();
+		}
+		System.setProperty(AwsHelper.DOMAIN_PROPERTY, "aws.test:" + closed);
+		try {
+			e = assertThrows(EngineException.class, () -> run("secret/Key+1"));
+			assertTrue(e.getMessage().startsWith("Could not send the request to https://sts.us-east-1.aws.test:" + closed), e.getMessage());
+		} finally {
+			System.setProperty(AwsHelper.DOMAIN_PROPERTY, "aws.test:" + sts.getPort());
+		}
 	}
 
 	@Test
 	void regionTextIsNormalised() {
 		assertIssued(run("secret/Key+1", "Region", "US_WEST_2"), 3600);
 		assertEquals("us-west-2", sts.lastRegion);
+		// an empty region is unset, as every other empty input is
+		assertIssued(run("secret/Key+1", "Region", ""), 3600);
+		assertEquals("us-east-1", sts.lastRegion);
 	}
 }
