@@ -344,14 +344,15 @@ class SyncStatusTable {
                 ParameterList parameters = new ParameterList();
                 Operator condition = null;
 
-                // Properties are stripped from the copy so the stored Query text matches the text
-                // that replicateIdOf hashes.
-                SqlQuery tmpQuery = (SqlQuery) query.clone();
-                tmpQuery.setProperties(new NodeList<QueryProperty>());
+                SqlQuery tmpQuery = null;
 
                 String newId = null;
                 String queryEvaluatedId = null;
                 if (query != null) {
+                    // Properties are stripped from the copy so the stored Query text matches the
+                    // text that replicateIdOf hashes.
+                    tmpQuery = (SqlQuery) query.clone();
+                    tmpQuery.setProperties(new NodeList<QueryProperty>());
                     newId = replicateIdOf(query);
                     queryEvaluatedId = computeReplicateId(
                             query,
@@ -363,7 +364,7 @@ class SyncStatusTable {
                 // queryByReplicateId.
                 String queryId = MathUtil.equalsIgnoreCase(idColumn, "ReplicateId")
                         ? newId : queryEvaluatedId;
-                // A failed lookup counts as not found, so errors fall through to an insert.
+                // A failed lookup is thrown, so an error never inserts a second row for a key.
                 boolean foundQuery =
                         hasReplicateRow(connection, queryId);
                 Statement updateInsertStatement;
@@ -666,8 +667,8 @@ class SyncStatusTable {
             r = queryByReplicateId(connection, id);
             return r.next();
         } catch (Exception ex) {
-            // Any lookup error is reported as no row.
-            return false;
+            // A lookup error is thrown, not taken for a missing row.
+            throw ex;
         } finally {
             if (r != null) {
                 r.close();
@@ -704,10 +705,13 @@ class SyncStatusTable {
         }
         SqlWriter sg = SqlWriter.create();
         sg.write(select);
-        return connection.execute(
-                connection.prepare(
+        DataCommand command = connection.prepare(
                             new CommandText(
-                                SqlElement.parse(sg.getText()), 1)),
+                                SqlElement.parse(sg.getText()), 1));
+        // The command closes with the reader that the caller closes.
+        command.getStatement().closeOnCompletion();
+        return connection.execute(
+                command,
                 parameters,
                 0);
     }
@@ -746,9 +750,11 @@ class SyncStatusTable {
         }
         SqlWriter sg = SqlWriter.create();
         sg.write(select);
-        return connection.execute(
-                connection.prepare(
-                new CommandText(SqlElement.parse(sg.getText()), 1)), parameters, 0);
+        DataCommand command = connection.prepare(
+                new CommandText(SqlElement.parse(sg.getText()), 1));
+        // The command closes with the reader that the caller closes.
+        command.getStatement().closeOnCompletion();
+        return connection.execute(command, parameters, 0);
     }
 
     /**
