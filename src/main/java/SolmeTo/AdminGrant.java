@@ -1,38 +1,38 @@
 package SolmeTo;
 
-final class AdminGrant extends thd {
+final class AdminGrant extends Grant {
 
-	private final zsc authorizer;
+	private final Authorizer authorizer;
 
 	public AdminGrant(String userId) {
 		super("admin", userId);
-		this.authorizer = new tqb(c());
+		this.authorizer = new PrincipalAuthorizer(getPrincipal());
 	}
 
 	@Override
-	public void a(int protocol) {
+	public void setProtocol(int protocol) {
 	}
 
 	@Override
-	public void a(atc conn) {
+	public void setConnection(Principal conn) {
 	}
 
 	@Override
-	public boolean b(atc conn) throws Exception {
-		return authorizer.a(conn) == ysc.YES;
+	public boolean isAuthorized(Principal conn) throws Exception {
+		return authorizer.authorize(conn) == Authorization.YES;
 	}
 
 	@Override
-	public thd a() {
-		return new ayb(c(), this);
+	public Grant wrap() {
+		return new WrappedGrant(getPrincipal(), this);
 	}
 
 	/**
-	 * A clone is a new ayb built from a() around this grant, not a field copy.
+	 * A clone is a new WrappedGrant built from wrap() around this grant, not a field copy.
 	 */
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		return a();
+		return wrap();
 	}
 
 }

@@ -10,19 +10,19 @@ class AdminGrantTest {
 
 	@Test
 	void authorizesOnlyTheGrantsUserWithItsRole() throws Exception {
-		assertTrue(grant.b(grant.c()));
-		assertFalse(grant.b(new atc(grant.c().role, "u2")));
-		assertFalse(grant.b(new atc("other", "u1")));
+		assertTrue(grant.isAuthorized(grant.getPrincipal()));
+		assertFalse(grant.isAuthorized(new Principal(grant.getPrincipal().role, "u2")));
+		assertFalse(grant.isAuthorized(new Principal("other", "u1")));
 	}
 
 	@Test
-	void aAndCloneBuildANewGrantAroundThisOne() throws Exception {
-		for (Object built : new Object[] { grant.a(), grant.clone() }) {
-			ayb around = (ayb) built;
+	void wrapAndCloneBuildANewGrantAroundThisOne() throws Exception {
+		for (Object built : new Object[] { grant.wrap(), grant.clone() }) {
+			WrappedGrant around = (WrappedGrant) built;
 			assertSame(grant, around.grant);
-			assertTrue(around.b(grant.c()));
-			assertFalse(around.b(new atc(grant.c().role, "u2")));
+			assertTrue(around.isAuthorized(grant.getPrincipal()));
+			assertFalse(around.isAuthorized(new Principal(grant.getPrincipal().role, "u2")));
 		}
-		assertNotSame(grant.a(), grant.a());
+		assertNotSame(grant.wrap(), grant.wrap());
 	}
 }

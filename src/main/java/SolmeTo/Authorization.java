@@ -3,7 +3,7 @@ package SolmeTo;
 /**
  * An authorizer's answer.
  */
-enum ysc {
+enum Authorization {
 	YES,
 	NO
 }

@@ -3,7 +3,7 @@ package SolmeTo;
 /**
  * Answers whether a connection is authorized.
  */
-interface zsc {
+interface Authorizer {
 
-	ysc a(atc conn);
+	Authorization authorize(Principal conn);
 }

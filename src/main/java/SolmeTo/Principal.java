@@ -3,12 +3,12 @@ package SolmeTo;
 /**
  * The connection that asks a grant: who it is, by role and user.
  */
-class atc {
+class Principal {
 
 	final String role;
 	final String userId;
 
-	atc(String role, String userId) {
+	Principal(String role, String userId) {
 		this.role = role;
 		this.userId = userId;
 	}

@@ -3,28 +3,28 @@ package SolmeTo;
 /**
  * A grant of a role to a user, which a connection asks whether it is authorized.
  */
-abstract class thd {
+abstract class Grant {
 
-	private final atc who;
+	private final Principal who;
 
-	thd(String role, String userId) {
-		this.who = new atc(role, userId);
+	Grant(String role, String userId) {
+		this.who = new Principal(role, userId);
 	}
 
 	/** Told the protocol the grant is used with. */
-	abstract void a(int protocol);
+	abstract void setProtocol(int protocol);
 
 	/** Told the connection the grant is used on. */
-	abstract void a(atc conn);
+	abstract void setConnection(Principal conn);
 
 	/** Whether the connection is authorized. */
-	abstract boolean b(atc conn) throws Exception;
+	abstract boolean isAuthorized(Principal conn) throws Exception;
 
 	/** A new grant built around this one. */
-	abstract thd a();
+	abstract Grant wrap();
 
 	/** Who the grant is for: its role and user. */
-	atc c() {
+	Principal getPrincipal() {
 		return who;
 	}
 }
