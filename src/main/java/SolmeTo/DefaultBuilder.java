@@ -1,6 +1,6 @@
 package SolmeTo;
 
-public class DefaultBuilder extends pxd {
+public class DefaultBuilder extends BaseBuilder {
 
     /**
      * Passes null options; the base class decides what null means.
@@ -9,7 +9,7 @@ public class DefaultBuilder extends pxd {
         this(null);
     }
 
-    public DefaultBuilder(tbe options) {
+    public DefaultBuilder(BuilderOptions options) {
         super(options);
     }
 }

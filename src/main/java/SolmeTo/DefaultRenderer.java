@@ -1,11 +1,11 @@
 package SolmeTo;
 
-public class DefaultRenderer extends pyd {
+public class DefaultRenderer extends BaseRenderer {
 
     public DefaultRenderer() {
     }
 
-    public DefaultRenderer(sce settings) {
+    public DefaultRenderer(RendererSettings settings) {
         super(settings);
     }
 }

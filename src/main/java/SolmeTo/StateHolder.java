@@ -1,12 +1,12 @@
 package SolmeTo;
 
 class StateHolder {
-  public vqa state = null;
-  public cc context = null;
-  public dxa source = null;
-  public nsa target = null;
-  public msa handler = null;
-  public zwa processor = null;
-  public be options = null;
-  public byte[] bytes = uba.br;
+  public State state = null;
+  public StateContext context = null;
+  public StateSource source = null;
+  public StateTarget target = null;
+  public StateHandler handler = null;
+  public StateProcessor processor = null;
+  public StateOptions options = null;
+  public byte[] bytes = ByteUtils.EMPTY;
 }

@@ -7,8 +7,8 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * Writes packets and raw bytes to a stream one after another, with no framing of its own: the stream
- * holds the bytes as written (ry reads them back) or, from setCompression(true) on, one zlib stream of
- * them (py inflates it).
+ * holds the bytes as written (SwitchingInputStream reads them back) or, from setCompression(true) on, one zlib stream of
+ * them (SwitchingInputStream inflates it).
  */
 class StreamPacketSink implements PacketSink {
 	private final OutputStream out;

@@ -2,13 +2,14 @@ package SolmeTo;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.zip.InflaterInputStream;
 
 public class SwitchingInputStream extends InputStream {
 
     private InputStream plain;
-    private ry primary;
+    private PlainInputStream primary;
     private int selector;
-    private py secondary;
+    private InflaterInputStream secondary;
     private boolean closeUnderlying;
 
     /**
@@ -17,8 +18,8 @@ public class SwitchingInputStream extends InputStream {
      */
     public SwitchingInputStream(InputStream plain, int selector, boolean closeUnderlying) {
         this.plain = plain;
-        this.primary = new ry(plain);
-        this.secondary = new py(plain);
+        this.primary = new PlainInputStream(plain);
+        this.secondary = new InflaterInputStream(plain);
         this.selector = selector;
         this.closeUnderlying = closeUnderlying;
     }

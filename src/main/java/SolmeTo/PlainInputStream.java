@@ -6,9 +6,9 @@ import java.io.InputStream;
 /**
  * SwitchingInputStream's primary reader: the underlying stream's bytes as they are.
  */
-class ry extends FilterInputStream {
+class PlainInputStream extends FilterInputStream {
 
-    ry(InputStream in) {
+    PlainInputStream(InputStream in) {
         super(in);
     }
 }

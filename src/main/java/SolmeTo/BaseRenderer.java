@@ -1,15 +1,15 @@
 package SolmeTo;
 
 /** Base renderer that holds its settings (null when none are given). */
-public class pyd {
+public class BaseRenderer {
 
-    final sce settings;
+    final RendererSettings settings;
 
-    public pyd() {
+    public BaseRenderer() {
         this(null);
     }
 
-    public pyd(sce settings) {
+    public BaseRenderer(RendererSettings settings) {
         this.settings = settings;
     }
 }

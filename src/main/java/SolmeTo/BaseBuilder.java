@@ -1,11 +1,11 @@
 package SolmeTo;
 
 /** Base builder that holds its options (may be null). */
-public class pxd {
+public class BaseBuilder {
 
-    final tbe options;
+    final BuilderOptions options;
 
-    public pxd(tbe options) {
+    public BaseBuilder(BuilderOptions options) {
         this.options = options;
     }
 }

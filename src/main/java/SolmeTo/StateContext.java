@@ -1,5 +1,5 @@
 package SolmeTo;
 
 /** A part of the state that StateHolder holds. */
-class zwa {
+class StateContext {
 }

@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** Options of a BaseBuilder. */
+public class BuilderOptions {
+}

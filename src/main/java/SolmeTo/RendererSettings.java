@@ -1,0 +1,5 @@
+package SolmeTo;
+
+/** Settings of a BaseRenderer. */
+public class RendererSettings {
+}

@@ -1,5 +1,0 @@
-package SolmeTo;
-
-/** Settings of a pyd renderer. */
-public class sce {
-}

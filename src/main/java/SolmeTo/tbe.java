@@ -1,5 +1,0 @@
-package SolmeTo;
-
-/** Options of a pxd builder. */
-public class tbe {
-}
