@@ -5,8 +5,8 @@ import java.math.BigInteger;
 import java.util.Arrays;
 
 /**
- * What both BER element families share (EncodedElement's and RecordCoder's short-named parts): the one
- * length encoder, the one tag-and-length reader and the content length of the element being decoded.
+ * What every EncodedElement (ResultSetWriter's and RecordCoder's parts) rests on: the one length
+ * encoder, the one tag-and-length reader and the content length of the element being decoded.
  * Tags are one byte; lengths are definite, in short form below 128 and long form from 128.
  */
 abstract class BerElement {

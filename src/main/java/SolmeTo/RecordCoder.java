@@ -2,98 +2,98 @@ package SolmeTo;
 
 /**
  * Record made of header, body, prefix, two optional parts tagged 0xa0 and 0xa1, and a trailer, all
- * under the outer tag j.
+ * under the outer tag.
  */
-class RecordCoder extends kd {
-  ac header;
-  dea body;
-  paa prefix;
-  kea first;
-  ld second;
-  sza trailer;
+class RecordCoder extends EncodedElement {
+  IntegerPart header;
+  OctetStringPart body;
+  PrefixPart prefix;
+  OptionalPart first;
+  SecondOptionalPart second;
+  TrailerPart trailer;
   
   private boolean firstDone = false;
   private boolean secondDone = false;  
   
   public RecordCoder() {
     super();
-    header = new ac();
-    body = new dea();
-    prefix = new paa();
-    first = new kea();
-    second = new ld();
-    trailer = new sza();
+    header = new IntegerPart();
+    body = new OctetStringPart();
+    prefix = new PrefixPart();
+    first = new OptionalPart();
+    second = new SecondOptionalPart();
+    trailer = new TrailerPart();
     // Both constructors use outer tag 0x30 and mark second absent until a value or a decoded tag
     // says otherwise.
-    j = 0x30;
-    first.j = 0xa0;
-    second.b(false);
+    tag = 0x30;
+    first.tag = 0xa0;
+    second.setPresent(false);
   }
   
-  public RecordCoder(wja params) {
+  public RecordCoder(PrefixParameters params) {
     super();
-    header = new ac();
-    body = new dea();
-    prefix = new paa(params);
-    first = new kea();
-    second = new ld();
-    trailer = new sza();
-    j = 0x30;
-    first.j = 0xa0;
-    second.b(false);
+    header = new IntegerPart();
+    body = new OctetStringPart();
+    prefix = new PrefixPart(params);
+    first = new OptionalPart();
+    second = new SecondOptionalPart();
+    trailer = new TrailerPart();
+    tag = 0x30;
+    first.tag = 0xa0;
+    second.setPresent(false);
   }  
   
   @Override
-  public void a(bg out) throws EngineException
+  public void encode(PacketBuffer out) throws EngineException
   {
-    // Parts are encoded into tmp first, then tmp.e(j) is applied to the whole before it is copied
+    // Parts are encoded into tmp first, then tmp.applyTag(tag) wraps the whole before it is copied
     // to out.
-    bg tmp = new bg();
-    header.a = 1;
-    header.a(tmp);
-    body.a(tmp);    
-    prefix.a(tmp);    
-    // Optional parts are written only when d() is true, each with its fixed tag.
-    if(first.d()) {
-      first.a(0xa0);
-      first.a(tmp);
+    PacketBuffer tmp = new PacketBuffer();
+    header.value = 1;
+    header.encode(tmp);
+    body.encode(tmp);    
+    prefix.encode(tmp);    
+    // Optional parts are written only when isPresent() is true, each with its fixed tag.
+    if(first.isPresent()) {
+      first.setTag(0xa0);
+      first.encode(tmp);
     }
-    if(second.d()) {
-      second.a(0xa1);
-      second.a(tmp);
+    if(second.isPresent()) {
+      second.setTag(0xa1);
+      second.encode(tmp);
     }
-    trailer.a(tmp);
-    tmp.e(j);
-    out.a(tmp.C());
+    trailer.encode(tmp);
+    tmp.applyTag(tag);
+    out.append(tmp.toArray());
   }
   
   @Override
-  protected int a(byte[] bytes, int offset)
+  protected int decodeContent(byte[] bytes, int offset)
   {
-    // Decoding is incremental. An incomplete part (s false) returns the offset reached, and the
-    // next call resumes at that part.
-    if (!header.s)
+    // Decoding is incremental. An incomplete part returns the offset reached, and the next call
+    // resumes at that part.
+    if (!header.complete)
     {
-      offset = header.b(bytes, offset);
-      if(!header.s)
+      offset = header.decode(bytes, offset);
+      if(!header.complete)
       {
         return offset;
       }
     }
 
-    if (!body.s)
+    if (!body.complete)
     {
-      offset = body.b(bytes, offset);
-      if(!body.s)
+      offset = body.decode(bytes, offset);
+      if(!body.complete)
       {
         return offset;
       }
     }
 
-    if (!prefix.s)
+    if (!prefix.complete)
     {
-      offset = prefix.b(bytes, offset);
-      if(!prefix.s)
+      offset = prefix.decode(bytes, offset);
+      if(!prefix.complete)
       {
         return offset;
       }
@@ -108,10 +108,10 @@ class RecordCoder extends kd {
       checkFirstByte(bytes, offset);
     }
 
-    if (first.d() && !first.s)
+    if (first.isPresent() && !first.complete)
     {
-      offset = first.b(bytes, offset);
-      if(!first.s)
+      offset = first.decode(bytes, offset);
+      if(!first.complete)
       {
         return offset;
       }
@@ -125,49 +125,49 @@ class RecordCoder extends kd {
       checkSecondByte(bytes, offset);
     }
 
-    if (second.d() && !second.s)
+    if (second.isPresent() && !second.complete)
     {
-      offset = second.b(bytes, offset);
-      if(!second.s)
+      offset = second.decode(bytes, offset);
+      if(!second.complete)
       {
         return offset;
       }
     }
     
-    if (!trailer.s)
+    if (!trailer.complete)
     {
-      offset = trailer.b(bytes, offset);
-      if(!trailer.s)
+      offset = trailer.decode(bytes, offset);
+      if(!trailer.complete)
       {
         return offset;
       }
     }
 
-    return e(bytes, offset);
+    return decodeTrailer(bytes, offset);
   }
   
   private void checkFirstByte(byte[] bytes, int offset)
   {
-    if (d(bytes, offset) == 0xa0)
+    if (tagAt(bytes, offset) == 0xa0)
     {
-      first.b(true);
+      first.setPresent(true);
     }
     else
     {
-      first.b(false);
+      first.setPresent(false);
     }
     firstDone = true;
   }
 
   private void checkSecondByte(byte[] bytes, int offset)
   {
-    if (d(bytes, offset) == 0xa1)
+    if (tagAt(bytes, offset) == 0xa1)
     {
-      second.b(true);
+      second.setPresent(true);
     }
     else
     {
-      second.b(false);
+      second.setPresent(false);
     }
     secondDone = true;
   }

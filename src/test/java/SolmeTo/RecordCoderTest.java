@@ -10,15 +10,15 @@ import org.junit.jupiter.api.Test;
 class RecordCoderTest {
 
   static byte[] encode(boolean first, boolean second) {
-    RecordCoder coder = new RecordCoder(new wja(new byte[] { 5 }));
-    coder.body.a = new byte[] { 1, 2 };
-    coder.first.b(first);
-    coder.first.a = new byte[] { 3 };
-    coder.second.b(second);
-    coder.second.a = new byte[] { 4 };
-    bg out = new bg();
-    coder.a(out);
-    return out.C();
+    RecordCoder coder = new RecordCoder(new PrefixParameters(new byte[] { 5 }));
+    coder.body.value = new byte[] { 1, 2 };
+    coder.first.setPresent(first);
+    coder.first.value = new byte[] { 3 };
+    coder.second.setPresent(second);
+    coder.second.value = new byte[] { 4 };
+    PacketBuffer out = new PacketBuffer();
+    coder.encode(out);
+    return out.toArray();
   }
 
   @Test
@@ -37,16 +37,16 @@ class RecordCoderTest {
         byte[] bytes = encode(first, second);
         for (int cut = 0; cut <= bytes.length; cut++) {
           RecordCoder coder = new RecordCoder();
-          int offset = coder.b(Arrays.copyOf(bytes, cut), 0);
-          assertEquals(bytes.length, coder.b(bytes, offset));
-          assertTrue(coder.s);
-          assertEquals(1, coder.header.a);
-          assertArrayEquals(new byte[] { 1, 2 }, coder.body.a);
-          assertArrayEquals(new byte[] { 5 }, coder.prefix.a);
-          assertEquals(first, coder.first.d());
-          assertEquals(second, coder.second.d());
-          assertArrayEquals(first ? new byte[] { 3 } : new byte[0], coder.first.a);
-          assertArrayEquals(second ? new byte[] { 4 } : new byte[0], coder.second.a);
+          int offset = coder.decode(Arrays.copyOf(bytes, cut), 0);
+          assertEquals(bytes.length, coder.decode(bytes, offset));
+          assertTrue(coder.complete);
+          assertEquals(1, coder.header.value);
+          assertArrayEquals(new byte[] { 1, 2 }, coder.body.value);
+          assertArrayEquals(new byte[] { 5 }, coder.prefix.value);
+          assertEquals(first, coder.first.isPresent());
+          assertEquals(second, coder.second.isPresent());
+          assertArrayEquals(first ? new byte[] { 3 } : new byte[0], coder.first.value);
+          assertArrayEquals(second ? new byte[] { 4 } : new byte[0], coder.second.value);
         }
       }
     }

@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * RecordCoder's trailer part: bytes coded as OctetStringPart's.
+ */
+class TrailerPart extends OctetStringPart {
+}
