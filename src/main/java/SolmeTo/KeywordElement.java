@@ -6,25 +6,25 @@ import java.util.Vector;
  * The one behaviour of the script keyword elements that no caller describes (ywc, hzc, … evc): it is
  * told of the child nodes built under it and runs their elements in order.
  */
-abstract class KeywordElement implements jvc {
-  private final xuc source;
-  private final Vector<xuc> children = new Vector<>();
+abstract class KeywordElement implements ParentElement {
+  private final ScriptNode source;
+  private final Vector<ScriptNode> children = new Vector<>();
 
-  KeywordElement(xuc pSource) {
+  KeywordElement(ScriptNode pSource) {
     source = pSource;
   }
 
-  public void a(xuc pChild) {
+  public void addChild(ScriptNode pChild) {
     children.add(pChild);
   }
 
-  public void a(axc pConnCtx) throws age {
-    for (xuc lv_child : children) {
-      lv_child.k.a(pConnCtx);
+  public void run(ScriptContext pConnCtx) throws ScriptException {
+    for (ScriptNode lv_child : children) {
+      lv_child.element.run(pConnCtx);
     }
   }
 
-  public String a() {
-    return source.a();
+  public String getName() {
+    return source.getName();
   }
 }

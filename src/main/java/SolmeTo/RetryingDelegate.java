@@ -21,7 +21,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
       // With no delegate this reports true.
       lb_ok = delegate == null ?
           true : delegate.b();
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       // A retry recurses into this method, so a(...) runs again before the delegate is called
       // again. Any other failure is rethrown unchanged.
       if (kte.b(ex, hse.class) &&
@@ -43,7 +43,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
       if(delegate != null) {
         delegate.a(a_newState);
       }
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       
       if (kte.b(ex, hse.class) &&
           n() != 0) {
@@ -62,7 +62,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
       if(delegate != null) {
         delegate.c();
       }
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       if (kte.b(ex, hse.class) &&
           n() != 0) {
         
@@ -80,7 +80,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
       if(delegate != null) {
         delegate.d();
       }
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       if (kte.b(ex, hse.class) &&
           n() != 0) {
         
@@ -108,7 +108,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
       if(delegate != null) {
         delegate.a(a_isolationLevel);
       }
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       if (kte.b(ex, hse.class) &&
           n() != 0) {
         
@@ -140,7 +140,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
         // With no delegate, listing calls return an empty array rather than null.
         lo_schemas = new nib[0];
       }
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       if (kte.b(ex, hse.class) &&
           n() != 0) {
         
@@ -162,7 +162,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
       } else {
         lo_dbs = new olb[0];
       }
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       if (kte.b(ex, hse.class) &&
           n() != 0) {
         
@@ -187,7 +187,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
       } else {
         lo_tables = new npb[0];
       }
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       if (kte.b(ex, hse.class) &&
           n() != 0) {
         
@@ -234,7 +234,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
       } else {
         lo_cols = new ColumnDefinition[0];
       }
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       if (kte.b(ex, hse.class) &&
           n() != 0) {
         
@@ -257,7 +257,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
       } else {
         lo_procedures = new nkb[0];
       }
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       if (kte.b(ex, hse.class) &&
           n() != 0) {
         
@@ -280,7 +280,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
       } else {
         lo_procedurecolumns = new slb[0];
       }
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       if (kte.b(ex, hse.class) &&
           n() != 0) {
         
@@ -304,7 +304,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
       } else {
         lo_types = new tlb[0];
       }
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       if (kte.b(ex, hse.class) &&
           n() != 0) {
         
@@ -348,7 +348,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
         // same.
         lo_cr.a(this);
       }
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       if (kte.b(ex, hse.class) &&
           n() != 0) {
         o();
@@ -366,7 +366,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
       if(delegate != null) {
         delegate.g();
       }
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       if (kte.b(ex, hse.class) &&
           n() != 0) {
         
@@ -385,7 +385,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
       if(delegate != null) {
         delegate.h();
       }
-    } catch(age ex) {
+    } catch(ScriptException ex) {
       if (kte.b(ex, hse.class) &&
           n() != 0) {
         

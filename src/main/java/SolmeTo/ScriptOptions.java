@@ -3,7 +3,8 @@ package SolmeTo;
 import java.util.BitSet;
 
 /**
- * The options of a running script (axc.d): the switch s and the numbered flags that axc.a(int) reads.
+ * The options of a running script (ScriptContext.options): the switch s and the numbered flags that
+ * ScriptContext.hasFlag reads.
  */
 class ScriptOptions {
   boolean s;

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class bvc extends KeywordElement {
-  static final rxc a = rxc.c("bvc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("bvc");
 
-  bvc(xuc pSource) {
+  bvc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class cwc extends KeywordElement {
-  static final rxc a = rxc.c("cwc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("cwc");
 
-  cwc(xuc pSource) {
+  cwc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class czc extends KeywordElement {
-  static final rxc a = rxc.c("czc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("czc");
 
-  czc(xuc pSource) {
+  czc(ScriptNode pSource) {
     super(pSource);
   }
 }

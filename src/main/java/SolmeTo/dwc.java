@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class dwc extends KeywordElement {
-  static final rxc a = rxc.c("dwc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("dwc");
 
-  dwc(xuc pSource) {
+  dwc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class dyc extends KeywordElement {
-  static final rxc a = rxc.c("dyc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("dyc");
 
-  dyc(xuc pSource) {
+  dyc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -4,15 +4,15 @@ package SolmeTo;
  * A script keyword element (see KeywordElement), also built for a push with an "op…" attribute, flagged.
  */
 class evc extends KeywordElement {
-  static final rxc a = rxc.c("evc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("evc");
 
-  boolean b;
+  boolean references;
 
-  evc(xuc pSource) {
+  evc(ScriptNode pSource) {
     super(pSource);
   }
 
-  void a(boolean pFlag) {
-    b = pFlag;
+  void setReferences(boolean pReferences) {
+    references = pReferences;
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class ewc extends KeywordElement {
-  static final rxc a = rxc.c("ewc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("ewc");
 
-  ewc(xuc pSource) {
+  ewc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class eyc extends KeywordElement {
-  static final rxc a = rxc.c("eyc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("eyc");
 
-  eyc(xuc pSource) {
+  eyc(ScriptNode pSource) {
     super(pSource);
   }
 }

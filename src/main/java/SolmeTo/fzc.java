@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class fzc extends KeywordElement {
-  static final rxc a = rxc.c("fzc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("fzc");
 
-  fzc(xuc pSource) {
+  fzc(ScriptNode pSource) {
     super(pSource);
   }
 }

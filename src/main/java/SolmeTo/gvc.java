@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class gvc extends KeywordElement {
-  static final rxc a = rxc.c("gvc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("gvc");
 
-  gvc(xuc pSource) {
+  gvc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class hvc extends KeywordElement {
-  static final rxc a = rxc.c("hvc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("hvc");
 
-  hvc(xuc pSource) {
+  hvc(ScriptNode pSource) {
     super(pSource);
   }
 }

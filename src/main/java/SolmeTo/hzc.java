@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class hzc extends KeywordElement {
-  static final rxc a = rxc.c("hzc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("hzc");
 
-  hzc(xuc pSource) {
+  hzc(ScriptNode pSource) {
     super(pSource);
   }
 }

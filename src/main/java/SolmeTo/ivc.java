@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class ivc extends KeywordElement {
-  static final rxc a = rxc.c("ivc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("ivc");
 
-  ivc(xuc pSource) {
+  ivc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class izc extends KeywordElement {
-  static final rxc d = rxc.c("izc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("izc");
 
-  izc(xuc pSource) {
+  izc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class jzc extends KeywordElement {
-  static final rxc a = rxc.c("jzc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("jzc");
 
-  jzc(xuc pSource) {
+  jzc(ScriptNode pSource) {
     super(pSource);
   }
 }

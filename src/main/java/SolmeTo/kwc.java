@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class kwc extends KeywordElement {
-  static final rxc a = rxc.c("kwc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("kwc");
 
-  kwc(xuc pSource) {
+  kwc(ScriptNode pSource) {
     super(pSource);
   }
 }

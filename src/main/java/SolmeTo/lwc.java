@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class lwc extends KeywordElement {
-  static final rxc a = rxc.c("lwc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("lwc");
 
-  lwc(xuc pSource) {
+  lwc(ScriptNode pSource) {
     super(pSource);
   }
 }

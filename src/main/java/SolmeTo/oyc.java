@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class oyc extends KeywordElement {
-  static final rxc a = rxc.c("oyc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("oyc");
 
-  oyc(xuc pSource) {
+  oyc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class ozc extends KeywordElement {
-  static final rxc a = rxc.c("ozc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("ozc");
 
-  ozc(xuc pSource) {
+  ozc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class pzc extends KeywordElement {
-  static final rxc a = rxc.c("pzc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("pzc");
 
-  pzc(xuc pSource) {
+  pzc(ScriptNode pSource) {
     super(pSource);
   }
 }

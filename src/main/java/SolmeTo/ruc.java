@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class ruc extends KeywordElement {
-  static final rxc a = rxc.c("ruc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("ruc");
 
-  ruc(xuc pSource) {
+  ruc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class svc extends KeywordElement {
-  static final rxc a = rxc.c("svc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("svc");
 
-  svc(xuc pSource) {
+  svc(ScriptNode pSource) {
     super(pSource);
   }
 }

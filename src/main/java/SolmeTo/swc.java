@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class swc extends KeywordElement {
-  static final rxc b = rxc.c("swc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("swc");
 
-  swc(xuc pSource) {
+  swc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class sxc extends KeywordElement {
-  static final rxc a = rxc.c("sxc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("sxc");
 
-  sxc(xuc pSource) {
+  sxc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class szc extends KeywordElement {
-  static final rxc a = rxc.c("szc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("szc");
 
-  szc(xuc pSource) {
+  szc(ScriptNode pSource) {
     super(pSource);
   }
 }

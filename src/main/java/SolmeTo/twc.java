@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class twc extends KeywordElement {
-  static final rxc a = rxc.c("twc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("twc");
 
-  twc(xuc pSource) {
+  twc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class tzc extends KeywordElement {
-  static final rxc a = rxc.c("tzc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("tzc");
 
-  tzc(xuc pSource) {
+  tzc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class uwc extends KeywordElement {
-  static final rxc a = rxc.c("uwc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("uwc");
 
-  uwc(xuc pSource) {
+  uwc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class vwc extends KeywordElement {
-  static final rxc a = rxc.c("vwc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("vwc");
 
-  vwc(xuc pSource) {
+  vwc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class vyc extends KeywordElement {
-  static final rxc a = rxc.c("vyc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("vyc");
 
-  vyc(xuc pSource) {
+  vyc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class yvc extends KeywordElement {
-  static final rxc a = rxc.c("yvc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("yvc");
 
-  yvc(xuc pSource) {
+  yvc(ScriptNode pSource) {
     super(pSource);
   }
 }

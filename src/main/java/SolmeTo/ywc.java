@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class ywc extends KeywordElement {
-  static final rxc a = rxc.c("ywc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("ywc");
 
-  ywc(xuc pSource) {
+  ywc(ScriptNode pSource) {
     super(pSource);
   }
 }

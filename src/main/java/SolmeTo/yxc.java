@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class yxc extends KeywordElement {
-  static final rxc a = rxc.c("yxc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("yxc");
 
-  yxc(xuc pSource) {
+  yxc(ScriptNode pSource) {
     super(pSource);
   }
 }

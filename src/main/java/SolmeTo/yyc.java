@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class yyc extends KeywordElement {
-  static final rxc a = rxc.c("yyc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("yyc");
 
-  yyc(xuc pSource) {
+  yyc(ScriptNode pSource) {
     super(pSource);
   }
 }

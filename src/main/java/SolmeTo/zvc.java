@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class zvc extends KeywordElement {
-  static final rxc a = rxc.c("zvc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("zvc");
 
-  zvc(xuc pSource) {
+  zvc(ScriptNode pSource) {
     super(pSource);
   }
 }

@@ -2,9 +2,9 @@ package SolmeTo;
 
 /** A script keyword element (see KeywordElement). */
 class zxc extends KeywordElement {
-  static final rxc a = rxc.c("zxc");
+  static final KeywordSet KEYWORDS = KeywordSet.of("zxc");
 
-  zxc(xuc pSource) {
+  zxc(ScriptNode pSource) {
     super(pSource);
   }
 }

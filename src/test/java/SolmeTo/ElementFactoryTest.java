@@ -9,10 +9,10 @@ import org.junit.jupiter.api.Test;
 
 class ElementFactoryTest {
 
-  private static xuc node(String name, xuc parent, String... atts) {
-    xuc n = new xuc(name, parent, 1);
+  private static ScriptNode node(String name, ScriptNode parent, String... atts) {
+    ScriptNode n = new ScriptNode(name, parent, 1);
     for (int i = 0; i < atts.length; i += 2) {
-      n.b.add(new wuc(atts[i], atts[i + 1]));
+      n.attributes.add(new ScriptAttribute(atts[i], atts[i + 1]));
     }
     return n;
   }
@@ -22,14 +22,14 @@ class ElementFactoryTest {
     assertInstanceOf(RssItemElement.class, ElementFactory.create(node("rsb:push", null)));
     assertInstanceOf(izc.class, ElementFactory.create(node("api:izc", null)));
     assertInstanceOf(swc.class, ElementFactory.create(node("swc", null)));
-    pxc flagged = ElementFactory.create(node("push", null, "OpName", "x"));
-    assertTrue(((evc) flagged).b);
-    assertFalse(((evc) ElementFactory.create(node("evc", null))).b);
+    ScriptElement flagged = ElementFactory.create(node("push", null, "OpName", "x"));
+    assertTrue(((evc) flagged).references);
+    assertFalse(((evc) ElementFactory.create(node("evc", null))).references);
   }
 
   @Test
   void registeredKeywordRunsItsOperation() throws Exception {
-    bxc.f().put("sum", new ScriptOperation() {
+    ScriptOperations.getAll().put("sum", new ScriptOperation() {
       public String getDescription() { return "sum"; }
       public void execute(CommandContext c) {
         DataItem out = new DataItem();
@@ -37,35 +37,35 @@ class ElementFactoryTest {
         c.getOutput().add(out);
       }
     });
-    xuc n = node("sum", null, "a", "[n]");
-    pxc e = ElementFactory.create(n);
-    assertInstanceOf(puc.class, e);
-    dxc current = new dxc();
-    current.b("n", "40");
-    List<dxc> out = new ArrayList<>();
-    e.a(new axc(current, new HashMap<>(), out));
-    assertEquals("42", out.get(0).e("total", false).get(0));
+    ScriptNode n = node("sum", null, "a", "[n]");
+    ScriptElement e = ElementFactory.create(n);
+    assertInstanceOf(OperationElement.class, e);
+    ScriptItem current = new ScriptItem();
+    current.set("n", "40");
+    List<ScriptItem> out = new ArrayList<>();
+    e.run(new ScriptContext(current, new HashMap<>(), out));
+    assertEquals("42", out.get(0).getValues("total", false).get(0));
   }
 
   @Test
   void unknownKeywordsAreParseErrors() {
-    ezc e = assertThrows(ezc.class, () -> ElementFactory.create(node("rsb:nothing", null)));
-    assertEquals("rsb:parse", e.a);
+    ScriptParseException e = assertThrows(ScriptParseException.class, () -> ElementFactory.create(node("rsb:nothing", null)));
+    assertEquals("rsb:parse", e.code);
     assertEquals("Could not recognize the keyword 'rsb:nothing'. Please verify the keyword name.", e.getMessage());
-    e = assertThrows(ezc.class, () -> ElementFactory.create(node("other:push", null)));
+    e = assertThrows(ScriptParseException.class, () -> ElementFactory.create(node("other:push", null)));
     assertTrue(e.getMessage().contains("'other:push'"));
   }
 
   @Test
   void parentIsToldOfTheChildAndNodesAreBuiltOnce() throws Exception {
-    xuc parent = node("ywc", null);
-    pxc p = ElementFactory.create(parent);
-    xuc child = node("push", parent, "title", "t");
-    pxc c = ElementFactory.create(child);
-    assertSame(c, child.k);
+    ScriptNode parent = node("ywc", null);
+    ScriptElement p = ElementFactory.create(parent);
+    ScriptNode child = node("push", parent, "title", "t");
+    ScriptElement c = ElementFactory.create(child);
+    assertSame(c, child.element);
     assertNull(ElementFactory.create(child));
-    List<dxc> out = new ArrayList<>();
-    p.a(new axc(new dxc(), new HashMap<>(), out));
-    assertEquals("t", out.get(0).e("rss:title", false).get(0));
+    List<ScriptItem> out = new ArrayList<>();
+    p.run(new ScriptContext(new ScriptItem(), new HashMap<>(), out));
+    assertEquals("t", out.get(0).getValues("rss:title", false).get(0));
   }
 }

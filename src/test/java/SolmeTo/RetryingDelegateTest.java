@@ -71,7 +71,7 @@ class RetryingDelegateTest {
   @Test
   void authorizationFailureIsRetriedAfterReauthenticationThenRaised() throws Exception {
     RetryingDelegate rd = wrap(proxy(gjb.class));
-    failures.add(new age("call", new hse("expired")));
+    failures.add(new ScriptException("call", new hse("expired")));
     assertEquals(1, rd.f().length);
     assertEquals(List.of("hjb.a/1", "gjb.f/0", "hjb.b/0", "hjb.a/1", "gjb.f/0"), calls);
 
@@ -86,9 +86,9 @@ class RetryingDelegateTest {
   @Test
   void otherFailureIsRaisedAtOnce() throws Exception {
     RetryingDelegate rd = wrap(proxy(gjb.class));
-    age other = new age("other");
+    ScriptException other = new ScriptException("other");
     failures.add(other);
-    assertSame(other, assertThrows(age.class, rd::c));
+    assertSame(other, assertThrows(ScriptException.class, rd::c));
     assertFalse(calls.contains("hjb.b/0"));
   }
 

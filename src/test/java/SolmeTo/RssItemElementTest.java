@@ -11,45 +11,45 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 class RssItemElementTest {
-  private final dxc current = item("rss:description", "old");
-  private final Map<String, dxc> items = new HashMap<>();
-  private final List<dxc> out = new ArrayList<>();
+  private final ScriptItem current = item("rss:description", "old");
+  private final Map<String, ScriptItem> items = new HashMap<>();
+  private final List<ScriptItem> out = new ArrayList<>();
   private final StringBuilder notices = new StringBuilder();
-  private final axc ctx = new axc(current, items, out) {
-    void a(pxc e) { notices.append("start "); }
-    void a(pxc e, age x) { notices.append("fail "); }
-    void b(pxc e) { notices.append("end"); }
+  private final ScriptContext ctx = new ScriptContext(current, items, out) {
+    void elementStarted(ScriptElement e) { notices.append("start "); }
+    void elementFailed(ScriptElement e, ScriptException x) { notices.append("fail "); }
+    void elementEnded(ScriptElement e) { notices.append("end"); }
   };
 
-  private static dxc item(String name, String value) {
-    dxc i = new dxc();
-    i.b(name, value);
+  private static ScriptItem item(String name, String value) {
+    ScriptItem i = new ScriptItem();
+    i.set(name, value);
     return i;
   }
 
-  private static RssItemElement push(String... atts) throws ezc {
-    xuc n = new xuc("push", null, 3);
+  private static RssItemElement push(String... atts) throws ScriptParseException {
+    ScriptNode n = new ScriptNode("push", null, 3);
     for (int i = 0; i < atts.length; i += 2) {
-      n.b.add(new wuc(atts[i], atts[i + 1]));
+      n.attributes.add(new ScriptAttribute(atts[i], atts[i + 1]));
     }
     return new RssItemElement(n);
   }
 
-  private String value(dxc i, String name) {
-    return i.e(name, false) == null ? null : i.e(name, false).get(0);
+  private String value(ScriptItem i, String name) {
+    return i.getValues(name, false) == null ? null : i.getValues(name, false).get(0);
   }
 
   @Test
   void unknownAttributeIsAParseError() {
-    ezc e = assertThrows(ezc.class, () -> push("title", "t", "colour", "red"));
-    assertEquals("push", e.a);
+    ScriptParseException e = assertThrows(ScriptParseException.class, () -> push("title", "t", "colour", "red"));
+    assertEquals("push", e.code);
     assertEquals("Unknown attribute colour.", e.getMessage());
   }
 
   @Test
   void pushesTheCurrentItemWithTitleAndDescriptionThenRestoresIt() throws Exception {
-    current.b("name", "Ann");
-    push("title", "Hi [name]", "description", "d", "encoding", "CDATA").a(ctx);
+    current.set("name", "Ann");
+    push("title", "Hi [name]", "description", "d", "encoding", "CDATA").run(ctx);
     assertEquals("Hi Ann", value(out.get(0), "rss:title"));
     assertEquals("d", value(out.get(0), "rss:description"));
     assertEquals("true", value(current, "_cdata_description"));
@@ -62,9 +62,9 @@ class RssItemElementTest {
   void pushesANamedItemWithAMetaItem() throws Exception {
     items.put("x", item("a", "1"));
     items.put("m", item("source", "meta"));
-    ctx.d.s = true;
-    push("item", "x", "meta", "m", "desc", "-").a(ctx);
-    ctx.c(new dxc());
+    ctx.options.s = true;
+    push("item", "x", "meta", "m", "desc", "-").run(ctx);
+    ctx.push(new ScriptItem());
     assertEquals("1", value(out.get(0), "a"));
     assertEquals("meta", value(out.get(0), "source"));
     assertNull(value(out.get(1), "source"));
@@ -74,7 +74,7 @@ class RssItemElementTest {
   @Test
   void missingItemFailsAndIsNoticed() throws Exception {
     RssItemElement e = push("item", "none");
-    ezc x = assertThrows(ezc.class, () -> e.a(ctx));
+    ScriptParseException x = assertThrows(ScriptParseException.class, () -> e.run(ctx));
     assertEquals("No such item none", x.getMessage());
     assertEquals("start fail end", notices.toString());
     assertTrue(out.isEmpty());
@@ -82,35 +82,35 @@ class RssItemElementTest {
 
   @Test
   void descriptionIsRenderedFromTheChildren() throws Exception {
-    xuc n = new xuc("push", null, 1);
-    new xuc("ywc", n, 2).k = new pxc() {
-      public void a(axc c) throws age {
+    ScriptNode n = new ScriptNode("push", null, 1);
+    new ScriptNode("ywc", n, 2).element = new ScriptElement() {
+      public void run(ScriptContext c) throws ScriptException {
         try {
-          c.o().write("<b>body</b>".getBytes(StandardCharsets.UTF_8));
+          c.getTemplate().write("<b>body</b>".getBytes(StandardCharsets.UTF_8));
         } catch (java.io.IOException e) {
-          throw new age("write", e);
+          throw new ScriptException("write", e);
         }
       }
-      public String a() { return "child"; }
+      public String getName() { return "child"; }
     };
     ByteArrayOutputStream template = new ByteArrayOutputStream();
-    ctx.a(template);
-    new RssItemElement(n).a(ctx);
+    ctx.setTemplate(template);
+    new RssItemElement(n).run(ctx);
     assertEquals("<b>body</b>", value(out.get(0), "rss:description"));
     assertEquals("<b>body</b>", template.toString(StandardCharsets.UTF_8));
-    assertSame(template, ctx.o());
+    assertSame(template, ctx.getTemplate());
     assertEquals("old", value(current, "rss:description"));
   }
 
   @Test
   void aFailingOperationInsideIsNoticedAsAScriptError() throws Exception {
-    bxc.f().put("deny", new ScriptOperation() {
+    ScriptOperations.getAll().put("deny", new ScriptOperation() {
       public String getDescription() { return "deny"; }
       public void execute(CommandContext c) { throw new EngineException(403, "denied"); }
     });
-    xuc n = new xuc("push", null, 1);
-    ElementFactory.create(new xuc("deny", n, 2));
-    age x = assertThrows(age.class, () -> new RssItemElement(n).a(ctx));
+    ScriptNode n = new ScriptNode("push", null, 1);
+    ElementFactory.create(new ScriptNode("deny", n, 2));
+    ScriptException x = assertThrows(ScriptException.class, () -> new RssItemElement(n).run(ctx));
     assertEquals(403, ((EngineException) x.getCause()).getCode());
     assertEquals("denied", x.getMessage());
     assertEquals("start fail end", notices.toString());

@@ -8,20 +8,20 @@ import java.util.regex.Pattern;
  * An attribute value of a script node, evaluated in the running context: each [name] becomes the
  * current item's first value of that attribute (empty when it has none).
  */
-class bwc {
+class AttributeValue {
   private static final Pattern REFERENCE = Pattern.compile("\\[([^\\]]+)\\]");
 
   private final String text;
 
-  bwc(String pText, xuc pNode) {
+  AttributeValue(String pText, ScriptNode pNode) {
     text = pText;
   }
 
-  String a(axc pConnCtx) {
+  String evaluate(ScriptContext pConnCtx) {
     Matcher lv_ref = REFERENCE.matcher(text);
     StringBuilder lv_out = new StringBuilder();
     while (lv_ref.find()) {
-      Vector<String> lv_values = pConnCtx.i().e(lv_ref.group(1), false);
+      Vector<String> lv_values = pConnCtx.getCurrent().getValues(lv_ref.group(1), false);
       String lv_value = lv_values == null || lv_values.isEmpty() ? "" : lv_values.get(0);
       lv_ref.appendReplacement(lv_out, Matcher.quoteReplacement(lv_value));
     }

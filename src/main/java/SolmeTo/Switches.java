@@ -5,10 +5,10 @@ import java.util.BitSet;
 /**
  * Process-wide numbered switches, all off until a caller sets one.
  */
-class nac {
+class Switches {
   static final BitSet switches = new BitSet();
 
-  static boolean a(int pSwitch) {
+  static boolean isOn(int pSwitch) {
     return switches.get(pSwitch);
   }
 }

@@ -3,7 +3,7 @@ package SolmeTo;
 /**
  * An element that is told of each child node built under it (ElementFactory).
  */
-interface jvc extends pxc {
+interface ParentElement extends ScriptElement {
 
-  void a(xuc pChild);
+  void addChild(ScriptNode pChild);
 }

@@ -6,36 +6,36 @@ import java.util.List;
 /**
  * A keyword set: the names, with or without a namespace, that select one element.
  */
-class rxc {
+class KeywordSet {
   private final List<String> names;
 
-  rxc(String... pNames) {
+  KeywordSet(String... pNames) {
     names = Arrays.asList(pNames);
   }
 
   /** The set of a keyword element: its name under each namespace of push's set. */
-  static rxc c(String pName) {
+  static KeywordSet of(String pName) {
     List<String> push = RssItemElement.KEYWORDS.names;
     String[] lv_names = new String[push.size()];
     for (int i = 0; i < lv_names.length; i++) {
-      lv_names[i] = e(push.get(i)) + pName;
+      lv_names[i] = namespaceOf(push.get(i)) + pName;
     }
-    return new rxc(lv_names);
+    return new KeywordSet(lv_names);
   }
 
-  boolean b(String pKeyword) {
+  boolean contains(String pKeyword) {
     return names.contains(pKeyword);
   }
 
   /** The name the node used. */
-  String a(xuc pNode) {
-    return pNode.a();
+  String nameOf(ScriptNode pNode) {
+    return pNode.getName();
   }
 
   /** Whether a node name is in one of the script's namespaces: those of push's set. */
-  static boolean d(String pName) {
+  static boolean inNamespace(String pName) {
     for (String lv_name : RssItemElement.KEYWORDS.names) {
-      if (e(lv_name).equalsIgnoreCase(e(pName))) {
+      if (namespaceOf(lv_name).equalsIgnoreCase(namespaceOf(pName))) {
         return true;
       }
     }
@@ -43,7 +43,7 @@ class rxc {
   }
 
   /** The namespace part of a name, with its colon; empty when it has none. */
-  private static String e(String pName) {
+  private static String namespaceOf(String pName) {
     return pName.substring(0, pName.indexOf(':') + 1);
   }
 }
