@@ -75,6 +75,16 @@ final class MathUtil {
 		return error.getMessage() != null ? error.getMessage() : error.getClass().getName();
 	}
 
+	/** Whether the error or any cause in its chain is of that type. */
+	static boolean hasCause(Throwable error, Class<? extends Throwable> type) {
+		for (Throwable t = error; t != null; t = t.getCause()) {
+			if (type.isInstance(t)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** The pattern with each {i} replaced by values[i]; the rest, quotes included, stands as written. */
 	static String format(String pattern, Object[] values) {
 		String s = pattern;

@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The element of a keyword registered in ScriptOperations: runs the keyword's ScriptOperation with the node's
- * attributes (evaluated) as its input, and pushes each output item it writes.
+ * The element of a keyword registered in ScriptOperations: runs the keyword's ScriptOperation with the
+ * node's attributes (evaluated) as its input, and pushes each output item it writes.
  */
 class OperationElement implements ScriptElement {
   private final ScriptNode source;

@@ -1,7 +1,8 @@
 package SolmeTo;
 
 /**
- * RecordCoder's prefix part: bytes coded as OctetStringPart's, taken from the given parameters, or none.
+ * RecordCoder's prefix part: bytes coded as OctetStringPart's, taken from the given parameters, or
+ * none.
  */
 class PrefixPart extends OctetStringPart {
 

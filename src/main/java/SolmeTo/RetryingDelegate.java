@@ -1,33 +1,33 @@
 package SolmeTo;
 
 /**
- * Forwards calls to delegate. When an age failure satisfies kte.b(ex, hse.class) and n() is
- * nonzero, o() runs and the same method is called again.
+ * Forwards calls to delegate. When a ScriptException failure has an AuthorizationException in its
+ * chain and getRetries() is nonzero, reauthenticate() runs and the same method is called again.
  */
-public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
+public final class RetryingDelegate extends DelegateWrapper implements Delegate, tjb, CursorDelegate {
   
-  private gjb delegate;
+  private Delegate delegate;
 
-  public RetryingDelegate(hjb a_adaptor, gjb a_delegate) {
+  public RetryingDelegate(DelegateAdaptor a_adaptor, Delegate a_delegate) {
     super(a_adaptor);
     this.delegate = a_delegate;
   }
   
 
   public boolean b() throws Exception {
-    a(zrb.CALL_TABLE_META);
+    beforeCall(CallKind.CALL_TABLE_META);
     boolean lb_ok = false;
     try {
       // With no delegate this reports true.
       lb_ok = delegate == null ?
           true : delegate.b();
     } catch(ScriptException ex) {
-      // A retry recurses into this method, so a(...) runs again before the delegate is called
-      // again. Any other failure is rethrown unchanged.
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
+      // A retry recurses into this method, so beforeCall(...) runs again before the delegate is
+      // called again. Any other failure is rethrown unchanged.
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
         
-        o();
+        reauthenticate();
         lb_ok = b();
       } else {
         throw ex;
@@ -37,7 +37,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
   }
   
   public void a(boolean a_newState) throws Exception {
-    a(zrb.CALL_TABLE_META);
+    beforeCall(CallKind.CALL_TABLE_META);
     
     try {
       if(delegate != null) {
@@ -45,10 +45,10 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
       }
     } catch(ScriptException ex) {
       
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
         
-        o();
+        reauthenticate();
         a(a_newState);
       } else {
         throw ex;
@@ -57,16 +57,16 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
   }
 
   public void c() throws Exception {
-    a(zrb.CALL_TABLE_META);
+    beforeCall(CallKind.CALL_TABLE_META);
     try {
       if(delegate != null) {
         delegate.c();
       }
     } catch(ScriptException ex) {
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
         
-        o();
+        reauthenticate();
         c();
       } else {
         throw ex;
@@ -75,16 +75,16 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
   }
   
   public void d() throws Exception {
-    a(zrb.CALL_TABLE_META);
+    beforeCall(CallKind.CALL_TABLE_META);
     try {
       if(delegate != null) {
         delegate.d();
       }
     } catch(ScriptException ex) {
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
         
-        o();
+        reauthenticate();
         d();
       } else {
         throw ex;
@@ -92,7 +92,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
     }
   }
   
-  public gjb j() throws Exception {
+  public Delegate getDelegate() throws Exception {
     return delegate;
   }
 
@@ -102,18 +102,18 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
     }
   }
 
-  public void a(int a_isolationLevel) throws Exception {
-    a(zrb.CALL_TABLE_META);
+  public void setIsolationLevel(int a_isolationLevel) throws Exception {
+    beforeCall(CallKind.CALL_TABLE_META);
     try {
       if(delegate != null) {
-        delegate.a(a_isolationLevel);
+        delegate.setIsolationLevel(a_isolationLevel);
       }
     } catch(ScriptException ex) {
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
         
-        o();
-        a(a_isolationLevel);
+        reauthenticate();
+        setIsolationLevel(a_isolationLevel);
       } else {
         throw ex;
       }
@@ -121,31 +121,31 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
   }
   
   /**
-   * Unlike most calls, this one is neither marked through a(...) nor retried.
+   * Unlike most calls, this one is neither marked through beforeCall(...) nor retried.
    */
-  public void b(jjb a_ti) throws Exception {
+  public void b(TableIdentifier a_ti) throws Exception {
     if(delegate != null) {
       delegate.b(a_ti);
     }
   }
 
-  public nib[] f() throws Exception {
-    a(zrb.CALL_TABLE_META);
-    nib[] lo_schemas = null;
+  public SchemaInfo[] getSchemas() throws Exception {
+    beforeCall(CallKind.CALL_TABLE_META);
+    SchemaInfo[] lo_schemas = null;
     try {
       if(delegate != null) {
         lo_schemas =
-          delegate.f();
+          delegate.getSchemas();
       } else {
         // With no delegate, listing calls return an empty array rather than null.
-        lo_schemas = new nib[0];
+        lo_schemas = new SchemaInfo[0];
       }
     } catch(ScriptException ex) {
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
         
-        o();
-        lo_schemas = f();
+        reauthenticate();
+        lo_schemas = getSchemas();
       } else {
         throw ex;
       }
@@ -153,21 +153,21 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
     return lo_schemas;
   }
 
-  public olb[] a(String a_pattern) throws Exception {
-    a(zrb.CALL_TABLE_META);
-    olb[] lo_dbs = null;
+  public DatabaseInfo[] getDatabases(String a_pattern) throws Exception {
+    beforeCall(CallKind.CALL_TABLE_META);
+    DatabaseInfo[] lo_dbs = null;
     try {
       if(delegate != null) {
-        lo_dbs = delegate.a(a_pattern);
+        lo_dbs = delegate.getDatabases(a_pattern);
       } else {
-        lo_dbs = new olb[0];
+        lo_dbs = new DatabaseInfo[0];
       }
     } catch(ScriptException ex) {
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
         
-        o();
-        lo_dbs = a(a_pattern);
+        reauthenticate();
+        lo_dbs = getDatabases(a_pattern);
       } else {
         throw ex;
       }
@@ -175,24 +175,24 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
     return lo_dbs;
   }
 
-  public npb[] a(String a_db, String a_object_id, String a_table_types,
+  public TableInfo[] getTables(String a_db, String a_object_id, String a_table_types,
       String[] a_tables)
       throws Exception {
-    a(zrb.CALL_TABLE_META);
-    npb[] lo_tables = null;
+    beforeCall(CallKind.CALL_TABLE_META);
+    TableInfo[] lo_tables = null;
     try {
       if(delegate != null) {
         lo_tables =
-          delegate.a(a_db, a_object_id, a_table_types, a_tables);
+          delegate.getTables(a_db, a_object_id, a_table_types, a_tables);
       } else {
-        lo_tables = new npb[0];
+        lo_tables = new TableInfo[0];
       }
     } catch(ScriptException ex) {
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
         
-        o();
-        lo_tables = a(a_db, a_object_id, a_table_types, a_tables);
+        reauthenticate();
+        lo_tables = getTables(a_db, a_object_id, a_table_types, a_tables);
       } else {
         throw ex;
       }
@@ -213,12 +213,12 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
     return lo_cols;
   }
   
-  public ajb[] a(String a_db, String a_objectId,
+  public IndexInfo[] getIndexes(String a_db, String a_objectId,
                  String a_table, int unique)
     throws Exception {
-    ajb[] lo_idxs = null;
+    IndexInfo[] lo_idxs = null;
     if(delegate != null) {
-      lo_idxs = delegate.a(a_db, a_objectId, a_table, unique);
+      lo_idxs = delegate.getIndexes(a_db, a_objectId, a_table, unique);
     }
     return lo_idxs;
   }
@@ -226,7 +226,7 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
 
   public ColumnDefinition[] b(String a_db, String a_objectId,
       String a_table, String a_cols) throws Exception {
-    a(zrb.CALL_TABLE_META);
+    beforeCall(CallKind.CALL_TABLE_META);
     ColumnDefinition[] lo_cols = null;
     try {
       if(delegate != null) {
@@ -235,10 +235,10 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
         lo_cols = new ColumnDefinition[0];
       }
     } catch(ScriptException ex) {
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
         
-        o();
+        reauthenticate();
         lo_cols = b(a_db, a_objectId, a_table, a_cols);
       } else {
         throw ex;
@@ -247,22 +247,22 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
     return lo_cols;
   }
 
-  public nkb[] b(String a_db, String a_objectId,
+  public ProcedureInfo[] getProcedures(String a_db, String a_objectId,
       String a_pattern) throws Exception {
-    a(zrb.CALL_TABLE_META);
-    nkb[] lo_procedures = null;
+    beforeCall(CallKind.CALL_TABLE_META);
+    ProcedureInfo[] lo_procedures = null;
     try {
       if(delegate != null) {
-        lo_procedures = delegate.b(a_db, a_objectId, a_pattern);
+        lo_procedures = delegate.getProcedures(a_db, a_objectId, a_pattern);
       } else {
-        lo_procedures = new nkb[0];
+        lo_procedures = new ProcedureInfo[0];
       }
     } catch(ScriptException ex) {
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
         
-        o();
-        lo_procedures = b(a_db, a_objectId, a_pattern);
+        reauthenticate();
+        lo_procedures = getProcedures(a_db, a_objectId, a_pattern);
       } else {
         throw ex;
       }
@@ -270,22 +270,22 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
     return lo_procedures;
   }
   
-  public slb[] c(String a_db, String a_objectId,
+  public ProcedureColumnInfo[] getProcedureColumns(String a_db, String a_objectId,
       String a_pattern) throws Exception {
-    a(zrb.CALL_TABLE_META);
-    slb[] lo_procedurecolumns = null;
+    beforeCall(CallKind.CALL_TABLE_META);
+    ProcedureColumnInfo[] lo_procedurecolumns = null;
     try {
       if(delegate != null) {
-        lo_procedurecolumns = delegate.c(a_db, a_objectId, a_pattern);
+        lo_procedurecolumns = delegate.getProcedureColumns(a_db, a_objectId, a_pattern);
       } else {
-        lo_procedurecolumns = new slb[0];
+        lo_procedurecolumns = new ProcedureColumnInfo[0];
       }
     } catch(ScriptException ex) {
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
         
-        o();
-        lo_procedurecolumns = c(a_db, a_objectId, a_pattern);
+        reauthenticate();
+        lo_procedurecolumns = getProcedureColumns(a_db, a_objectId, a_pattern);
       } else {
         throw ex;
       }
@@ -293,23 +293,23 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
     return lo_procedurecolumns;
   }
 
-  public tlb[] d(String a_db, String a_objectId,
+  public TypeInfo[] getTypes(String a_db, String a_objectId,
                  String a_types)
     throws Exception {
-    a(zrb.CALL_TABLE_META);
-    tlb[] lo_types = null;
+    beforeCall(CallKind.CALL_TABLE_META);
+    TypeInfo[] lo_types = null;
     try {
       if(delegate != null) {
-        lo_types = delegate.d(a_db, a_objectId, a_types);
+        lo_types = delegate.getTypes(a_db, a_objectId, a_types);
       } else {
-        lo_types = new tlb[0];
+        lo_types = new TypeInfo[0];
       }
     } catch(ScriptException ex) {
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
         
-        o();
-        lo_types = d(a_db, a_objectId, a_types);
+        reauthenticate();
+        lo_types = getTypes(a_db, a_objectId, a_types);
       } else {
         throw ex;
       }
@@ -317,16 +317,16 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
     return lo_types;
   }
   
-  public jjb a(mlb a_tableDefinition)
+  public TableIdentifier createTable(TableDefinition a_tableDefinition)
     throws Exception {
-    jjb lo_rv = null;
+    TableIdentifier lo_rv = null;
     if (delegate != null) {
-      lo_rv = delegate.a(a_tableDefinition);
+      lo_rv = delegate.createTable(a_tableDefinition);
     }
     return lo_rv;
   }
   
-  public alb a(jjb a_ti)
+  public alb a(TableIdentifier a_ti)
     throws Exception {
     alb lo_rv = null;
     if (delegate != null) {
@@ -335,23 +335,23 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
     return lo_rv;
   }
 
-  public zjb a(jjb pTableIdentifier,
+  public DataCursor a(TableIdentifier pTableIdentifier,
                       elb pData,
                       int pNoRows) throws Exception {
-    a(zrb.CALL_TABLE_DATA);
-    zjb lo_cr = null;
+    beforeCall(CallKind.CALL_TABLE_DATA);
+    DataCursor lo_cr = null;
     try {
       lo_cr =
         delegate == null ? null : delegate.a(pTableIdentifier, pData, pNoRows);
       if (lo_cr != null) {
         // A non-null result is handed this wrapper before it is returned; a retried call does the
         // same.
-        lo_cr.a(this);
+        lo_cr.setWrapper(this);
       }
     } catch(ScriptException ex) {
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
-        o();
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
+        reauthenticate();
         lo_cr = a(pTableIdentifier, pData, pNoRows);
       } else {
         throw ex;
@@ -361,16 +361,16 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
   }
 
   public void g() throws Exception {
-    a(zrb.CALL_TABLE_DATA);
+    beforeCall(CallKind.CALL_TABLE_DATA);
     try {
       if(delegate != null) {
         delegate.g();
       }
     } catch(ScriptException ex) {
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
         
-        o();
+        reauthenticate();
         g();
       } else {
         throw ex;
@@ -379,17 +379,17 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
   }
   
   public void h() throws Exception {
-    // Marked with the no-argument a(), not a CALL_TABLE_* value.
-    a();
+    // Marked with the no-argument beforeCall(), not a CALL_TABLE_* value.
+    beforeCall();
     try {
       if(delegate != null) {
         delegate.h();
       }
     } catch(ScriptException ex) {
-      if (kte.b(ex, hse.class) &&
-          n() != 0) {
+      if (MathUtil.hasCause(ex, AuthorizationException.class) &&
+          getRetries() != 0) {
         
-        o();
+        reauthenticate();
         h();
       } else {
         throw ex;
@@ -405,21 +405,21 @@ public final class RetryingDelegate extends orb implements gjb, tjb, yjb {
   }
   
   /**
-   * The bookmark is not used. m() runs depending on the _nextpage_ensureoauth value as read by
-   * kte.c with true as its second argument.
+   * The bookmark is not used. ensureOAuth() runs depending on the _nextpage_ensureoauth value as read by
+   * MathUtil.parseBoolean with true as its second argument.
    */
   public void a(Object a_bookmark) throws Exception {
-    if (kte.c(d("_nextpage_ensureoauth"), true)) {
-      m();
+    if (MathUtil.parseBoolean(getSetting("_nextpage_ensureoauth"), true)) {
+      ensureOAuth();
     }
   }
   
   public void b(String a_cursor) throws Exception {
-    a(zrb.CALL_TABLE_DATA);
-    // The call is always marked, but only a delegate that implements yjb receives the cursor;
+    beforeCall(CallKind.CALL_TABLE_DATA);
+    // The call is always marked, but only a delegate that implements CursorDelegate receives the cursor;
     // otherwise it is dropped.
-    if(delegate instanceof yjb) {
-      ((yjb)delegate).b(a_cursor);
+    if(delegate instanceof CursorDelegate) {
+      ((CursorDelegate)delegate).b(a_cursor);
     }
   }
 

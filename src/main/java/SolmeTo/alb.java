@@ -1,7 +1,7 @@
 package SolmeTo;
 
 /**
- * What a gjb delegate gives for a table identifier.
+ * What a Delegate gives for a table identifier.
  */
 public class alb {
 }

@@ -1,7 +1,7 @@
 package SolmeTo;
 
 /**
- * A column as a gjb delegate lists it for one table.
+ * A column as a Delegate lists it for one table.
  */
 public class blb {
 }

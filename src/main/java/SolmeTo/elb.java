@@ -1,7 +1,7 @@
 package SolmeTo;
 
 /**
- * The data a gjb delegate reads a table with.
+ * The data a Delegate reads a table with.
  */
 public class elb {
 }

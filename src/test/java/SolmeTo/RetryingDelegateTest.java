@@ -25,8 +25,8 @@ class RetryingDelegateTest {
   <T> T proxy(Class<?>... types) {
     return (T) Proxy.newProxyInstance(getClass().getClassLoader(), types, (p, m, args) -> {
       calls.add(m.getDeclaringClass().getSimpleName() + "." + m.getName() + "/" + m.getParameterCount());
-      if (m.getDeclaringClass() == hjb.class) {
-        return m.getName().equals("d") ? settings.get(args[0]) : null;
+      if (m.getDeclaringClass() == DelegateAdaptor.class) {
+        return m.getName().equals("getSetting") ? settings.get(args[0]) : null;
       }
       if (!failures.isEmpty()) {
         throw failures.remove(0);
@@ -38,8 +38,8 @@ class RetryingDelegateTest {
     });
   }
 
-  RetryingDelegate wrap(gjb delegate) {
-    return new RetryingDelegate(proxy(hjb.class), delegate);
+  RetryingDelegate wrap(Delegate delegate) {
+    return new RetryingDelegate(proxy(DelegateAdaptor.class), delegate);
   }
 
   static Object call(Object target, Method m) throws Exception {
@@ -57,11 +57,11 @@ class RetryingDelegateTest {
 
   @Test
   void everyCallReachesTheDelegateAndReturnsItsResult() throws Exception {
-    RetryingDelegate rd = wrap(proxy(gjb.class));
-    for (Method m : gjb.class.getMethods()) {
+    RetryingDelegate rd = wrap(proxy(Delegate.class));
+    for (Method m : Delegate.class.getMethods()) {
       calls.clear();
       Object result = call(rd, m);
-      assertTrue(calls.contains("gjb." + m.getName() + "/" + m.getParameterCount()), m.toString());
+      assertTrue(calls.contains("Delegate." + m.getName() + "/" + m.getParameterCount()), m.toString());
       if (m.getReturnType() != void.class) {
         assertEquals(last, result, m.toString());
       }
@@ -70,58 +70,58 @@ class RetryingDelegateTest {
 
   @Test
   void authorizationFailureIsRetriedAfterReauthenticationThenRaised() throws Exception {
-    RetryingDelegate rd = wrap(proxy(gjb.class));
-    failures.add(new ScriptException("call", new hse("expired")));
-    assertEquals(1, rd.f().length);
-    assertEquals(List.of("hjb.a/1", "gjb.f/0", "hjb.b/0", "hjb.a/1", "gjb.f/0"), calls);
+    RetryingDelegate rd = wrap(proxy(Delegate.class));
+    failures.add(new ScriptException("call", new AuthorizationException("expired")));
+    assertEquals(1, rd.getSchemas().length);
+    assertEquals(List.of("DelegateAdaptor.beforeCall/1", "Delegate.getSchemas/0", "DelegateAdaptor.reauthenticate/0", "DelegateAdaptor.beforeCall/1", "Delegate.getSchemas/0"), calls);
 
     for (int i = 0; i < 5; i++) {
-      failures.add(new hse("refused"));
+      failures.add(new AuthorizationException("refused"));
     }
     calls.clear();
-    assertThrows(hse.class, () -> rd.a("x"));
-    assertEquals(2, calls.stream().filter("hjb.b/0"::equals).count(), "the retries left after the first");
+    assertThrows(AuthorizationException.class, () -> rd.getDatabases("x"));
+    assertEquals(2, calls.stream().filter("DelegateAdaptor.reauthenticate/0"::equals).count(), "the retries left after the first");
   }
 
   @Test
   void otherFailureIsRaisedAtOnce() throws Exception {
-    RetryingDelegate rd = wrap(proxy(gjb.class));
+    RetryingDelegate rd = wrap(proxy(Delegate.class));
     ScriptException other = new ScriptException("other");
     failures.add(other);
     assertSame(other, assertThrows(ScriptException.class, rd::c));
-    assertFalse(calls.contains("hjb.b/0"));
+    assertFalse(calls.contains("DelegateAdaptor.reauthenticate/0"));
   }
 
   @Test
   void withoutDelegate() throws Exception {
     RetryingDelegate rd = wrap(null);
-    assertEquals(0, rd.f().length);
-    assertEquals(0, rd.a("x").length);
-    assertEquals(0, rd.a("d", "o", "t", new String[0]).length);
+    assertEquals(0, rd.getSchemas().length);
+    assertEquals(0, rd.getDatabases("x").length);
+    assertEquals(0, rd.getTables("d", "o", "t", new String[0]).length);
     assertEquals(0, rd.b("d", "o", "t", "c").length);
-    assertEquals(0, rd.b("d", "o", "p").length);
-    assertEquals(0, rd.c("d", "o", "p").length);
-    assertEquals(0, rd.d("d", "o", "t").length);
+    assertEquals(0, rd.getProcedures("d", "o", "p").length);
+    assertEquals(0, rd.getProcedureColumns("d", "o", "p").length);
+    assertEquals(0, rd.getTypes("d", "o", "t").length);
     assertTrue(rd.b());
     assertNull(rd.e("d", "o", "t"));
-    assertNull(rd.a(new jjb(), new elb(), 1));
+    assertNull(rd.a(new TableIdentifier(), new elb(), 1));
     rd.e();
   }
 
   @Test
-  void cursorReachesOnlyAYjbDelegate() throws Exception {
-    wrap(proxy(gjb.class)).b("cursor");
-    assertEquals(List.of("hjb.a/1"), calls);
+  void cursorReachesOnlyACursorDelegate() throws Exception {
+    wrap(proxy(Delegate.class)).b("cursor");
+    assertEquals(List.of("DelegateAdaptor.beforeCall/1"), calls);
     calls.clear();
-    wrap(proxy(gjb.class, yjb.class)).b("cursor");
-    assertEquals(List.of("hjb.a/1", "yjb.b/1"), calls);
+    wrap(proxy(Delegate.class, CursorDelegate.class)).b("cursor");
+    assertEquals(List.of("DelegateAdaptor.beforeCall/1", "CursorDelegate.b/1"), calls);
   }
 
   @Test
   void dataCursorIsToldItsWrapper() throws Exception {
-    RetryingDelegate rd = wrap(proxy(gjb.class));
-    failures.add(new hse("expired"));
-    assertSame(rd, rd.a(new jjb(), new elb(), 10).wrapper);
+    RetryingDelegate rd = wrap(proxy(Delegate.class));
+    failures.add(new AuthorizationException("expired"));
+    assertSame(rd, rd.a(new TableIdentifier(), new elb(), 10).wrapper);
   }
 
   @Test
@@ -129,12 +129,12 @@ class RetryingDelegateTest {
     RetryingDelegate rd = wrap(null);
     settings.put("_nextpage_ensureoauth", "false");
     rd.a((Object) null);
-    assertFalse(calls.contains("hjb.c/0"));
+    assertFalse(calls.contains("DelegateAdaptor.ensureOAuth/0"));
     settings.put("_nextpage_ensureoauth", "true");
     rd.a((Object) null);
-    assertEquals(1, calls.stream().filter("hjb.c/0"::equals).count());
+    assertEquals(1, calls.stream().filter("DelegateAdaptor.ensureOAuth/0"::equals).count());
     settings.clear();
     rd.a((Object) null);
-    assertEquals(2, calls.stream().filter("hjb.c/0"::equals).count(), "true when the setting is empty");
+    assertEquals(2, calls.stream().filter("DelegateAdaptor.ensureOAuth/0"::equals).count(), "true when the setting is empty");
   }
 }

@@ -4,17 +4,17 @@ package SolmeTo;
  * The adaptor a wrapper calls through: it is told each call's kind, re-authenticates, keeps the
  * OAuth token current and gives the settings.
  */
-public interface hjb {
+public interface DelegateAdaptor {
 
   /** The kind of call about to run; null when it has no kind. */
-  void a(zrb a_call) throws Exception;
+  void beforeCall(CallKind a_call) throws Exception;
 
   /** Re-authenticates. */
-  void b() throws Exception;
+  void reauthenticate() throws Exception;
 
   /** Makes sure the OAuth token is current. */
-  void c() throws Exception;
+  void ensureOAuth() throws Exception;
 
   /** A setting's value. */
-  String d(String a_name);
+  String getSetting(String a_name);
 }

@@ -3,9 +3,9 @@ package SolmeTo;
 /**
  * The failure worth a retry: an expired or refused authorization.
  */
-public class hse extends ScriptException {
+public class AuthorizationException extends ScriptException {
 
-  public hse(String message) {
+  public AuthorizationException(String message) {
     super(message);
   }
 }

@@ -3,7 +3,7 @@ package SolmeTo;
 /**
  * A delegate that takes a data cursor.
  */
-public interface yjb {
+public interface CursorDelegate {
 
   void b(String a_cursor) throws Exception;
 }

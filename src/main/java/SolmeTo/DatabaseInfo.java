@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * A database as a Delegate lists it.
+ */
+public class DatabaseInfo {
+}

@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * An index as a Delegate lists it.
+ */
+public class IndexInfo {
+}

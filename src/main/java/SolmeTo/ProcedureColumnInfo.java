@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * A procedure column as a Delegate lists it.
+ */
+public class ProcedureColumnInfo {
+}

@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * A procedure as a Delegate lists it.
+ */
+public class ProcedureInfo {
+}

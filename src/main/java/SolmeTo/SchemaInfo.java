@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * A schema as a Delegate lists it.
+ */
+public class SchemaInfo {
+}

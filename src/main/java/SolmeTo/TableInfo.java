@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * A table as a Delegate lists it.
+ */
+public class TableInfo {
+}

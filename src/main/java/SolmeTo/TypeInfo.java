@@ -1,0 +1,7 @@
+package SolmeTo;
+
+/**
+ * A type as a Delegate lists it.
+ */
+public class TypeInfo {
+}

@@ -1,7 +1,0 @@
-package SolmeTo;
-
-/**
- * An index as a gjb delegate lists it.
- */
-public class ajb {
-}

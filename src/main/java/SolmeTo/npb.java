@@ -1,7 +1,0 @@
-package SolmeTo;
-
-/**
- * A table as a gjb delegate lists it.
- */
-public class npb {
-}

@@ -1,7 +1,0 @@
-package SolmeTo;
-
-/**
- * A type as a gjb delegate lists it.
- */
-public class tlb {
-}
