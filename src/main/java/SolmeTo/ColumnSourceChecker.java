@@ -12,13 +12,13 @@ final class ColumnSourceChecker implements ExpressionVisitor {
      * Holds the sources of the statement being checked and is refilled on each visitStatement
      * call, so one instance checks one statement at a time.
      */
-    private final NodeList<QueryNode> columns = new NodeList<QueryNode>();
+    private final NodeList<QueryNode> sources = new NodeList<QueryNode>();
     /**
      * Both walkers fill the same list. This one collects nested queries and joins; the next
      * collects plain tables, table-valued functions and pivots.
      */
-    private final TreeWalker columnWalker = new TreeWalker(columns, new NestedQueryRewriter());
-    private final TreeWalker tableWalker = new TreeWalker(columns, new FlatTableRewriter());
+    private final TreeWalker nestedWalker = new TreeWalker(sources, new NestedQueryRewriter());
+    private final TreeWalker tableWalker = new TreeWalker(sources, new FlatTableRewriter());
 
     public ColumnSourceChecker() throws Exception {
     }
@@ -37,15 +37,15 @@ final class ColumnSourceChecker implements ExpressionVisitor {
         NodeList selectTables = select.getTableSources();
         // Drops the previous statement's sources, or names from an earlier query would satisfy
         // this one.
-        columns.clear();
+        sources.clear();
 
         // process the tree nodes;
-        for (Iterator<QueryNode> iter = (Iterator) selectTables.iterator(); iter.hasNext();) {
+        for (Iterator<QueryNode> iter = selectTables.iterator(); iter.hasNext();) {
             QueryNode item = iter.next();
 
             try {
                 // For each item, nested sources are added before flat tables.
-                item.accept(columnWalker);
+                item.accept(nestedWalker);
                 item.accept(tableWalker);
             } catch (Exception ex) {
                 // Any failure during the walk becomes a QueryException that carries only the
@@ -55,7 +55,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
         }
 
         // check the selected columns;
-        for (Iterator<Expression> iter = (Iterator) select.getColumns().iterator(); iter.hasNext();) {
+        for (Iterator<Expression> iter = select.getColumns().iterator(); iter.hasNext();) {
             Expression item = iter.next();
 
             checkSource(item, ColumnRole.COLUMNS, select.getColumns());
@@ -68,7 +68,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
 
         // check the groupings;
         if (null != select.getGroupBy()) {
-            for (Iterator<Term> iter = (Iterator) select.getGroupBy().iterator(); iter.hasNext();) {
+            for (Iterator<Term> iter = select.getGroupBy().iterator(); iter.hasNext();) {
                 Term item = iter.next();
 
                 // Only group-by terms that are expressions are checked. Other terms pass without a
@@ -88,7 +88,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
 
         // check the order columns;
         if (null != select.getOrderBy()) {
-            for (Iterator<OrderItem> iter = (Iterator) select.getOrderBy().iterator(); iter.hasNext();) {
+            for (Iterator<OrderItem> iter = select.getOrderBy().iterator(); iter.hasNext();) {
                 OrderItem item = iter.next();
 
                 if (item.getExpression() instanceof Expression) {
@@ -114,17 +114,17 @@ final class ColumnSourceChecker implements ExpressionVisitor {
      * Composite expressions are checked term by term and literals need no source. Any other kind
      * of expression passes without a check.
      */
-    private void checkSource(Expression node, ColumnRole role, NodeList<Expression> sourceNodes) throws QueryException {
+    private void checkSource(Expression node, ColumnRole role, NodeList<Expression> selectColumns) throws QueryException {
         if (node instanceof CompositeExpression) {
-            for (Iterator<Term> iter = (Iterator) (((CompositeExpression) node).getArguments()).iterator(); iter.hasNext();) {
+            for (Iterator<Term> iter = ((CompositeExpression) node).getArguments().iterator(); iter.hasNext();) {
                 Term item = iter.next();
 
-                checkTerm(item, role, sourceNodes);
+                checkTerm(item, role, selectColumns);
             }
         } else if (node instanceof Literal) {
             return;
         } else if (node instanceof ColumnReference) {
-            checkColumnRef((ColumnReference) node, role, sourceNodes);
+            checkColumnRef((ColumnReference) node, role, selectColumns);
         }
     }
 
@@ -132,34 +132,34 @@ final class ColumnSourceChecker implements ExpressionVisitor {
      * Null terms, and operators other than AND/OR and comparisons, are ignored. For a function
      * call only the first two arguments are checked.
      */
-    private void checkTerm(Term node, ColumnRole role, NodeList<Expression> sourceNodes) throws QueryException {
+    private void checkTerm(Term node, ColumnRole role, NodeList<Expression> selectColumns) throws QueryException {
         if (node instanceof Expression) {
-            checkSource((Expression) node, role, sourceNodes);
+            checkSource((Expression) node, role, selectColumns);
         } else if (node instanceof Operator) {
             if (node instanceof BinaryOperator) {
-                checkTerm(((BinaryOperator) node).getLeft(), role, sourceNodes);
-                checkTerm(((BinaryOperator) node).getRight(), role, sourceNodes);
+                checkTerm(((BinaryOperator) node).getLeft(), role, selectColumns);
+                checkTerm(((BinaryOperator) node).getRight(), role, selectColumns);
             } else if (node instanceof Comparison) {
-                checkTerm(((Comparison) node).getLeft(), role, sourceNodes);
-                checkTerm(((Comparison) node).getRight(), role, sourceNodes);
+                checkTerm(((Comparison) node).getLeft(), role, selectColumns);
+                checkTerm(((Comparison) node).getRight(), role, selectColumns);
             }
         } else if (node instanceof FunctionCall) {
             FunctionCall func = (FunctionCall) node;
 
-            checkTerm(func.getLeft(), role, sourceNodes);
-            checkTerm(func.getRight(), role, sourceNodes);
+            checkTerm(func.getLeft(), role, selectColumns);
+            checkTerm(func.getRight(), role, selectColumns);
         }
     }
 
-    private void checkColumnRef(ColumnReference node, ColumnRole role, NodeList<Expression> sourceNodes) throws QueryException {
+    private void checkColumnRef(ColumnReference node, ColumnRole role, NodeList<Expression> selectColumns) throws QueryException {
         NodeList sourceList = new NodeList();
 
         // If any source has dynamic columns, no name can be rejected, so this reference is not
         // checked.
-        for (Iterator<QueryNode> iter = (Iterator) columns.iterator(); iter.hasNext();) {
-            QueryNode column = iter.next();
+        for (Iterator<QueryNode> iter = sources.iterator(); iter.hasNext();) {
+            QueryNode source = iter.next();
 
-            if (column.hasDynamicColumns()) {
+            if (source.hasDynamicColumns()) {
                 return;
             }
         }
@@ -168,14 +168,14 @@ final class ColumnSourceChecker implements ExpressionVisitor {
         if (null != node.getFromItem()) {
             // A qualified reference searches only sources whose alias matches its table alias. An
             // unqualified one searches all sources.
-            NodeFilter.filter(columns, sourceList, new TableAliasFilter<QueryNode>(node.getFromItem().getAliasName()));
+            NodeFilter.filter(sources, sourceList, new TableAliasFilter<QueryNode>(node.getFromItem().getAliasName()));
         } else {
-            sourceList = columns;
+            sourceList = sources;
         }
 
         NodeList matchList = new NodeList();
 
-        for (Iterator<QueryNode> iter = (Iterator) sourceList.iterator(); iter.hasNext();) {
+        for (Iterator<QueryNode> iter = sourceList.iterator(); iter.hasNext();) {
             QueryNode item = iter.next();
 
             // A dynamic source can supply any name, so the reference is accepted.
@@ -197,7 +197,7 @@ final class ColumnSourceChecker implements ExpressionVisitor {
 
         // order by column ref maybe aliasname of any columns;
         if (ColumnRole.ORDERBY == role && null == node.getFromItem()) {
-            NodeFilter.filter(sourceNodes, matchList, new ColumnNameFilter<Expression>(node.getColumnName()));
+            NodeFilter.filter(selectColumns, matchList, new ColumnNameFilter<Expression>(node.getColumnName()));
 
             if (matchList.size() > 0) {
                 return;

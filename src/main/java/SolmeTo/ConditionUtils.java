@@ -32,7 +32,7 @@ final class ConditionUtils {
 	 *            The new tableSource being added
 	 * @param joinType
 	 *            The join type to be inserted
-	 * @param rightJoin
+	 * @param outerJoin
 	 *            The outer marker for the new join
 	 * @param naturalJoin
 	 *            The natural marker for the new join
@@ -40,7 +40,7 @@ final class ConditionUtils {
 	 *            The ON match for the new added tableSource
 	 * @return New QueryNode chain with the intended format
 	 */
-	public static QueryNode addCondition(QueryNode node, QueryNode tableSource, JoinType joinType, boolean rightJoin,
+	public static QueryNode addCondition(QueryNode node, QueryNode tableSource, JoinType joinType, boolean outerJoin,
 			boolean naturalJoin, Operator onClause) {
 		// Walks down the join chain to the last node without a join and attaches the new join
 		// there. Each node along the path is rebuilt, not modified. node must not be null.
@@ -52,7 +52,7 @@ final class ConditionUtils {
 		// Either way a new node carrying the updated join is returned.
 		if (node.getJoin() != null) {
 			join = node.getJoin();
-			QueryNode result = addCondition(join.getItem(), tableSource, joinType, rightJoin, naturalJoin, onClause);
+			QueryNode result = addCondition(join.getItem(), tableSource, joinType, outerJoin, naturalJoin, onClause);
 			// Only the joined item is replaced; the existing join type, condition and natural and
 			// outer flags carry over.
 			join = new Join(join.getJoinType(), result, join.getCondition(), join.isNatural(), join.isOuter());
@@ -60,7 +60,7 @@ final class ConditionUtils {
 					node.getIndexHints(), node.getSampling(), node.getLateral(), node.isPlain(), node.isOptional());
 		} else {
 			// Create a new join.
-			join = new Join(joinType, tableSource, onClause, naturalJoin, rightJoin);
+			join = new Join(joinType, tableSource, onClause, naturalJoin, outerJoin);
 
 			retval = new QueryNode(node.getCatalog(), node.getSchema(), node.getTableName(), node.getAliasName(), join,
 					node.getIndexHints(), node.getSampling(), node.getLateral(), node.isPlain(), node.isOptional());
@@ -261,10 +261,10 @@ final class ConditionUtils {
 	}
 
 	/** Transform a database term */
-	public static Term transform(final Term term, final Term mom, Transformer transformer) {
+	public static Term transform(final Term term, final Term parent, Transformer transformer) {
 		// do we need to replace the mapped object?
-		if (transformer.canReplace(term, mom))
-			return transformer.replace(term, mom);
+		if (transformer.canReplace(term, parent))
+			return transformer.replace(term, parent);
 
 		// do transformations...
 		if (term instanceof BinaryOperator) {
@@ -292,8 +292,8 @@ final class ConditionUtils {
 			return (term);
 		} else if (term instanceof Variable) {
 			// do we need to replace the mapped object?
-			if (transformer.canReplace(term, mom))
-				return transformer.replace(term, mom);
+			if (transformer.canReplace(term, parent))
+				return transformer.replace(term, parent);
 
 			return term;
 		} else if (term instanceof NotExpression) {
@@ -349,7 +349,7 @@ final class ConditionUtils {
 
 			return term;
 		} else if (term instanceof FunctionCall) {
-			return (transformBinary((FunctionCall) term, mom, transformer));
+			return (transformBinary((FunctionCall) term, parent, transformer));
 		} else if (term instanceof Literal) {
 			return (term);
 		} else if (term instanceof Wildcard) {
@@ -364,7 +364,7 @@ final class ConditionUtils {
 
 	// Children are transformed with the call itself as parent. The call is rebuilt from its
 	// operator and the two new operands only when either operand changed.
-	private static Term transformBinary(FunctionCall op, Term mom, Transformer transformer) {
+	private static Term transformBinary(FunctionCall op, Term parent, Transformer transformer) {
 		Term left = op.getLeft();
 		Term right = op.getRight();
 

@@ -93,15 +93,15 @@ class QuerySlicer extends QueryRewriter
 				tableAliases.put(table, newTable);
 			}
 			SelectExpression ce = null;
-			for (SelectExpression eee : existingExpressions) {
-				if (eee instanceof ColumnExpression && MathUtil.isSameName(eee.getName(), exp.getName())) {
-					FromItem t1 = eee.getTable();
+			for (SelectExpression existing : existingExpressions) {
+				if (existing instanceof ColumnExpression && MathUtil.isSameName(existing.getName(), exp.getName())) {
+					FromItem t1 = existing.getTable();
 					FromItem t2 = exp.getTable();
 					if (t1 != null && t2 != null && MathUtil.isSameName(t1.getAliasName(), t2.getAliasName())) {
-						ce = eee;
+						ce = existing;
 						break;
 					} else if (t1 == null && t2 == null) {
-						ce = eee;
+						ce = existing;
 						break;
 					}
 				}
@@ -141,7 +141,7 @@ class QuerySlicer extends QueryRewriter
 		NodeList columns = stmt.getColumns();
 		// This is the maximum number of columns per slice. A value below 1 never equals a slice's
 		// size, so no split happens and null is returned.
-		int sliceNumber = ((SelectNode) rootNode).getSliceSize();
+		int sliceSize = ((SelectNode) rootNode).getSliceSize();
 		OuterScope scope = connContext.getOuterScope(stmt.getMainFromItem());
 		Hashtable<String, String> sourceTables = new Hashtable<String, String>();
 		List<ExprList> slices = new ArrayList<ExprList>();
@@ -173,7 +173,7 @@ class QuerySlicer extends QueryRewriter
 				}
 				break;
 			} else {
-				if (curCols.size() == sliceNumber) {
+				if (curCols.size() == sliceSize) {
 					curCols = new ExprList();
 					slices.add(curCols);
 					sliceName = aliasName(i + 1);
@@ -190,27 +190,27 @@ class QuerySlicer extends QueryRewriter
 		FromItem join = null;
 		SelectStatement outer = null;
 		outer = new SelectStatement((stmt.getContext()));
-		ExprList outerWhere = new ExprList();
-		outerWhere.add(new Literal());
-		outer.setColumns(outerWhere);
+		ExprList outerColumns = new ExprList();
+		outerColumns.add(new Literal());
+		outer.setColumns(outerColumns);
 		SubqueryBuilder resultCmd = new SubqueryBuilder(outer, false, SubqueryBuilder.SubqueryMode.None);
 
 		// Slices are processed from last to first. The last slice becomes the base item, and each
 		// earlier slice is inner-joined onto the chain built so far.
 		for (int i = slices.size() - 1; i >= 0; i--) {
 			ExprList stmtCols = slices.get(i);
-			String sliceSuffix = sliceAliases.get(i);
+			String sliceAlias = sliceAliases.get(i);
 			// Each slice clones the whole statement, so FROM and WHERE are kept and only the
 			// column list differs.
 			SelectStatement cur = (SelectStatement) stmt.clone();
-			SelectStatement subqery = new SubqueryBuilder(cur, false, SubqueryBuilder.SubqueryMode.None);
-			subqery.setColumns(stmtCols);
+			SelectStatement subquery = new SubqueryBuilder(cur, false, SubqueryBuilder.SubqueryMode.None);
+			subquery.setColumns(stmtCols);
 			if (scope != null) {
-				subqery = QueryUtils.applyScope(subqery, "NESTED_QUERY", scope); //$NON-NLS-1$
+				subquery = QueryUtils.applyScope(subquery, "NESTED_QUERY", scope); //$NON-NLS-1$
 			}
 			if (i != slices.size() - 1) {
 				// create join conditions
-				ExprList<SelectExpression> newColumns = remapExpressions(primaryColumns, sliceSuffix,
+				ExprList<SelectExpression> newColumns = remapExpressions(primaryColumns, sliceAlias,
 						stmtCols, resultCmd.getExtraColumns());
 				Operator currentCondition = null;
 				// With keys k1 and k2 this yields (k2' = k2) AND (k1' = k1). The comparison is
@@ -232,14 +232,14 @@ class QuerySlicer extends QueryRewriter
 				}
 				Join j = new Join(JoinType.INNER, join, currentCondition);
 
-				FromItem src = new FromItem(null, null, "NESTED_QUERY", sliceSuffix, j, null, //$NON-NLS-1$
-						subqery, null, null, null);
+				FromItem src = new FromItem(null, null, "NESTED_QUERY", sliceAlias, j, null, //$NON-NLS-1$
+						subquery, null, null, null);
 				// The next, earlier slice joins against this slice's keys.
 				prevCols = newColumns;
 				join = src;
 			} else {
-				prevCols = remapExpressions(primaryColumns, sliceSuffix, stmtCols, resultCmd.getExtraColumns());
-				join = new FromItem(subqery, sliceSuffix);
+				prevCols = remapExpressions(primaryColumns, sliceAlias, stmtCols, resultCmd.getExtraColumns());
+				join = new FromItem(subquery, sliceAlias);
 			}
 
 		}

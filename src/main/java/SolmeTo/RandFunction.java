@@ -32,7 +32,6 @@ public class RandFunction extends SqlFunction {
     }
 
     private double randomFromSeed(long seed) {
-        Random random = new Random(seed);
-        return random.nextDouble();
+        return new Random(seed).nextDouble();
     }
 }

@@ -52,21 +52,20 @@ class ReplicationStatusTable extends StatusTableBase {
 	}
 
 	@Override
-	public StatusRecord query(ReplicationJob table, String where, String orderby) throws Exception {
-		// The parameter named table hides the field, hence this.table. The table name is formatted
-		// into the SQL text, while only the target name is bound as @p1.
+	public StatusRecord query(ReplicationJob job, String where, String orderby) throws Exception {
+		// The table name is formatted into the SQL text, while only the target name is bound as @p1.
 		String derbySql = MathUtil.format(
 				"SELECT {0} FROM {1} WHERE TableName = @p1",
 				new String[] { columnList(COLUMNS), this.table.getTableName() });
 
 		ParameterList parameters = new ParameterList();
-		parameters.add(new QueryParameter("@p1", Types.VARCHAR, table.getTarget().getTableName()));
+		parameters.add(new QueryParameter("@p1", Types.VARCHAR, job.getTarget().getTableName()));
 		// With no matching row, the method returns null rather than an empty record.
 		Object[] result = queryRow(connection, derbySql, parameters);
 		if (result != null) {
 			StatusRecord record = new StatusRecord(COLUMNS, result);
 			record.setTable(this);
-			record.setJob(table);
+			record.setJob(job);
 			return record;
 		}
 		return null;
@@ -124,11 +123,11 @@ class ReplicationStatusTable extends StatusTableBase {
 		return affectedRows;
 	}
 
-	private static String toQueryString(ReplicationJob table) throws Exception {
+	private static String toQueryString(ReplicationJob job) throws Exception {
 		// Mappings are cleared on a clone so the caller's job keeps them. The query string
 		// therefore leaves out mappings.
-		ReplicationJob tableCopy = (ReplicationJob) table.clone();
-		tableCopy.setMappings(new NodeList<FieldMapping>());
-		return SyncStatusTable.limitLength(SyncStatusTable.serializeJob(tableCopy));
+		ReplicationJob jobCopy = (ReplicationJob) job.clone();
+		jobCopy.setMappings(new NodeList<FieldMapping>());
+		return SyncStatusTable.limitLength(SyncStatusTable.serializeJob(jobCopy));
 	}
 }

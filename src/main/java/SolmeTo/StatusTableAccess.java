@@ -38,7 +38,7 @@ class StatusTableAccess extends StatusTable {
 
     private DataConnection dc;
     private DataConnection database;
-    private StatusTableOptions job;
+    private StatusTableOptions options;
     private QueryNode table;
 
     /**
@@ -58,12 +58,12 @@ class StatusTableAccess extends StatusTable {
     public StatusTable create(DataConnection dc,
                     DataConnection database,
                     QueryNode table,
-                    StatusTableOptions job) {
+                    StatusTableOptions options) {
         StatusTableAccess res = new StatusTableAccess();
         res.dc = dc;
         res.database = database;
         res.table = table;
-        res.job = job;
+        res.options = options;
         return res;
     }
 
@@ -111,14 +111,14 @@ class StatusTableAccess extends StatusTable {
      */
     public StatusRecord load(ReplicationJob job, String source, String destination) throws Exception {
         String sql = MathUtil.format("SELECT {0} FROM {1} WHERE {2} = @p1",
-                new String[] { columnList(STATUS_COLUMNS), table.getQualifiedName(), this.job.keyColumn });
+                new String[] { columnList(STATUS_COLUMNS), table.getQualifiedName(), this.options.keyColumn });
         String replicateId = SyncStatusTable.replicateIdOf(job);
         String id = SyncStatusTable.hashKey(replicateId, source, destination);
 
         ParameterList ps = new ParameterList();
         // With ReplicateId as the key column, the raw replicate id is bound. Otherwise the hash of
         // replicate id, source and destination is bound.
-        if (MathUtil.equalsIgnoreCase(this.job.keyColumn, "ReplicateId")) {
+        if (MathUtil.equalsIgnoreCase(this.options.keyColumn, "ReplicateId")) {
             ps.add(new QueryParameter("@p1", Types.VARCHAR, replicateId));
         } else {
             ps.add(new QueryParameter("@p1", Types.VARCHAR, id));
@@ -191,7 +191,7 @@ class StatusTableAccess extends StatusTable {
         Comparison keyConstraint = null;
         ColumnDefinition idDef = STATUS_COLUMNS[0];
         ColumnDefinition rid = STATUS_COLUMNS[1];
-        if (MathUtil.equalsIgnoreCase(job.keyColumn, "ReplicateId")) {
+        if (MathUtil.equalsIgnoreCase(options.keyColumn, "ReplicateId")) {
             // p.size() is 11 here, so the key placeholder becomes @p12. Both the node and the
             // parameter read the size before the add.
             keyConstraint = new Comparison(new ColumnReference(rid.getColumnName()), ComparisonOperator.EQUAL, new ParameterReference("@p" + (p.size() + 1)));
@@ -232,28 +232,28 @@ class StatusTableAccess extends StatusTable {
      * Index positions must match STATUS_COLUMNS. Names are compared case-sensitively, and an
      * unknown name throws.
      */
-    public Object getField(String parameterName, StatusRecord state) throws Exception {
-        if (parameterName.equals("_id"))
+    public Object getField(String columnName, StatusRecord state) throws Exception {
+        if (columnName.equals("_id"))
             return state.values[0];
-        else if (parameterName.equals("ReplicateId"))
+        else if (columnName.equals("ReplicateId"))
             return state.values[1];
-        else if (parameterName.equals("Source"))
+        else if (columnName.equals("Source"))
             return state.values[2];
-        else if (parameterName.equals("Destination"))
+        else if (columnName.equals("Destination"))
             return state.values[3];
-        else if (parameterName.equals("Query"))
+        else if (columnName.equals("Query"))
             return state.values[4];
-        else if (parameterName.equals("LastModTime"))
+        else if (columnName.equals("LastModTime"))
             return state.values[5];
-        else if (parameterName.equals("LastRunTime"))
+        else if (columnName.equals("LastRunTime"))
             return state.values[6];
-        else if (parameterName.equals("Status"))
+        else if (columnName.equals("Status"))
             return state.values[7];
-        else if (parameterName.equals("Info"))
+        else if (columnName.equals("Info"))
             return state.values[8];
-        else if (parameterName.equals("AffectedRows"))
+        else if (columnName.equals("AffectedRows"))
             return state.values[9];
-        else if (parameterName.equals("Other"))
+        else if (columnName.equals("Other"))
             return state.values[10];
         else
             throw new Exception("Unknown status table field.");

@@ -14,20 +14,18 @@ public class StringFunction extends BaseFunction implements Function
 	 *	@return (String;  a string representation of the object value).
 	 */
 	@Override
-	public String evaluate( String name, String[] parameters ) throws FunctionException {
+	public String evaluate( String value, String[] parameters ) throws FunctionException {
 		
 		// check parameters...
-		if(MathUtil.isBlank(name)) return "";
+		if(MathUtil.isBlank(value)) return "";
 		
 		// Unicode normalization is on by default, and only the first parameter can switch it;
-		// further parameters are ignored. A blank name returns an empty string before parameters
+		// further parameters are ignored. A blank value returns an empty string before parameters
 		// are read.
 		boolean unicode = true;
 		if(parameters.length > 0) unicode = MathUtil.parseBoolean(parameters[0], true);
 		
-		String normalized = MathUtil.normalize(name, unicode);
-		
-		return normalized; 
+		return MathUtil.normalize(value, unicode);
 		}
 
   }

@@ -51,8 +51,7 @@ public class StsSessionTokenAction implements ScriptOperation {
     	// The URL set here is the same string that was signed.
     	request.setUrl(url);
     	
-    	HttpExecutor signer = new HttpExecutor();
-    	String respBuff = signer.send(canCmd, "GET");
+    	String respBuff = new HttpExecutor().send(canCmd, "GET");
     	
     	// response
     	ResponseParser response = new ResponseParser(command);
