@@ -1,11 +1,13 @@
 package SolmeTo;
 
+import java.sql.Types;
+
 /**
  * Returns the last day of the quarter of a date.
  */
 public class LdQuarterFunction extends SqlFunction {
     public LdQuarterFunction() {
-        super("LDQUARTER", 91, 1, 2);
+        super("LDQUARTER", Types.DATE, 1, 2);
     }
 
     @Override

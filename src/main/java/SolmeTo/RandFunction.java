@@ -1,5 +1,6 @@
 package SolmeTo;
 
+import java.sql.Types;
 import java.util.Random;
 
 /**
@@ -7,7 +8,7 @@ import java.util.Random;
  */
 public class RandFunction extends SqlFunction {
     public RandFunction() {
-        super("RAND", 8, 0, 1);
+        super("RAND", Types.DOUBLE, 0, 1);
     }
 
     @Override

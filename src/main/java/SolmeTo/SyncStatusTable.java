@@ -1,6 +1,7 @@
 package SolmeTo;
 
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -130,8 +131,6 @@ class SyncStatusTable {
                 if (!ensureStatusTable(connection, false)) {
                     return;
                 }
-                String filter = null;
-                Object filterValue = null;
                 if (query != null) {
                     String queryId = replicateIdOf(query);
                     String key = computeReplicateId(
@@ -165,7 +164,7 @@ class SyncStatusTable {
                     if (lastModTimeIndex > -1) {
                         // The value may come back as Timestamp or DateTimeValue; any other type
                         // leaves the field null.
-                        Object v = r.getValue(lastModTimeIndex, 93);
+                        Object v = r.getValue(lastModTimeIndex, Types.TIMESTAMP);
                         if (v != null) {
                             if (v instanceof Timestamp) {
                                 row.lastModTime = new DateTimeValue((Timestamp) v);
@@ -177,7 +176,7 @@ class SyncStatusTable {
                         }
                     }
                     if (lastRunTimeIndex > -1) {
-                        Object v = r.getValue(lastRunTimeIndex, 93);
+                        Object v = r.getValue(lastRunTimeIndex, Types.TIMESTAMP);
                         if (v != null) {
                             if (v instanceof Timestamp) {
                                 row.lastRunTime = new DateTimeValue((Timestamp) v);
@@ -189,32 +188,32 @@ class SyncStatusTable {
                         }
                     }
                     if (affectedRowsIndex > -1) {
-                        Object v = r.getValue(affectedRowsIndex, 4);
+                        Object v = r.getValue(affectedRowsIndex, Types.INTEGER);
                         if (v != null) {
                             // A null count leaves the default 0.
                             row.affectedRows = (Integer) v;
                         }
                     }
                     if (infoIndex > -1) {
-                        row.info = (String) r.getValue(infoIndex, 12);
+                        row.info = (String) r.getValue(infoIndex, Types.VARCHAR);
                     }
                     if (statusIndex > -1) {
-                        row.status = (String) r.getValue(statusIndex, 12);
+                        row.status = (String) r.getValue(statusIndex, Types.VARCHAR);
                     }
                     if (replicateIdIndex > -1) {
-                        row.replicateId = (String) r.getValue(replicateIdIndex, 12);
+                        row.replicateId = (String) r.getValue(replicateIdIndex, Types.VARCHAR);
                     }
                     if (queryIndex > -1) {
-                        row.query = (String) r.getValue(queryIndex, 12);
+                        row.query = (String) r.getValue(queryIndex, Types.VARCHAR);
                     }
                     if (sourceIndex > -1) {
-                        row.source = (String) r.getValue(sourceIndex, 12);
+                        row.source = (String) r.getValue(sourceIndex, Types.VARCHAR);
                     }
                     if (destinationIndex > -1) {
-                        row.destination = (String) r.getValue(destinationIndex, 12);
+                        row.destination = (String) r.getValue(destinationIndex, Types.VARCHAR);
                     }
                     if (otherIndex > -1) {
-                        row.other = (String) r.getValue(otherIndex, 12);
+                        row.other = (String) r.getValue(otherIndex, Types.VARCHAR);
                     }
                     rows.add(row);
                 }
@@ -373,65 +372,65 @@ class SyncStatusTable {
                     updateInsertStatement.setTable(statusTable);
                     if (lastModTime != null) {
                         addUpdateColumn(columns, parameters, "LastModTime",
-                                93, lastModTime);
+                                Types.TIMESTAMP, lastModTime);
                     }
-                    addUpdateColumn(columns, parameters, "LastRunTime", 93,
+                    addUpdateColumn(columns, parameters, "LastRunTime", Types.TIMESTAMP,
                             lastRunTime);
-                    addUpdateColumn(columns, parameters, "Status", 12, status);
+                    addUpdateColumn(columns, parameters, "Status", Types.VARCHAR, status);
                     // Info is cut to 4000 characters to fit its VARCHAR(4000) column.
                     if (info.length() > 4000) {
                         info = info.substring(0, 4000);
                     }
-                    addUpdateColumn(columns, parameters, "Info", 12, info);
-                    addUpdateColumn(columns, parameters, "AffectedRows", 4,
+                    addUpdateColumn(columns, parameters, "Info", Types.VARCHAR, info);
+                    addUpdateColumn(columns, parameters, "AffectedRows", Types.INTEGER,
                             affectedRows);
-                    addUpdateColumn(columns, parameters, "Other", 12, other);
+                    addUpdateColumn(columns, parameters, "Other", Types.VARCHAR, other);
                     // limitLength replaces query text over 4000 characters with its MD5.
-                    addUpdateColumn(columns, parameters, "Query", 12,
+                    addUpdateColumn(columns, parameters, "Query", Types.VARCHAR,
                             limitLength(serializeJob(tmpQuery)));
-                    addUpdateColumn(columns, parameters, "Source", 12, source);
-                    addUpdateColumn(columns, parameters, "Destination", 12,
+                    addUpdateColumn(columns, parameters, "Source", Types.VARCHAR, source);
+                    addUpdateColumn(columns, parameters, "Destination", Types.VARCHAR,
                             destination);
 
                     // The key column goes into WHERE and the other id column is rewritten, so both
                     // ids stay current on update.
                     if (MathUtil.equalsIgnoreCase(idColumn, "ReplicateId")) {
-                        addUpdateColumn(columns, parameters, "_id", 12, queryEvaluatedId);
+                        addUpdateColumn(columns, parameters, "_id", Types.VARCHAR, queryEvaluatedId);
                         condition = addWhereCondition(condition, parameters,
-                                "ReplicateId", 12, queryId);
+                                "ReplicateId", Types.VARCHAR, queryId);
                     } else {
-                        addUpdateColumn(columns, parameters, "ReplicateId", 12,
+                        addUpdateColumn(columns, parameters, "ReplicateId", Types.VARCHAR,
                                 newId);
                         condition = addWhereCondition(condition, parameters,
-                                "_id", 12, queryId);
+                                "_id", Types.VARCHAR, queryId);
                     }
                 } else {
                     // The insert writes both id columns. A null lastModTime leaves that column
                     // out.
                     updateInsertStatement = new InsertStatement(null);
                     updateInsertStatement.setTable(statusTable);
-                    addUpdateColumn(columns, parameters, "_id", 12, queryEvaluatedId);
-                    addUpdateColumn(columns, parameters, "ReplicateId", 12,
+                    addUpdateColumn(columns, parameters, "_id", Types.VARCHAR, queryEvaluatedId);
+                    addUpdateColumn(columns, parameters, "ReplicateId", Types.VARCHAR,
                             newId);
                     if (lastModTime != null) {
-                        addUpdateColumn(columns, parameters, "LastModTime", 93,
+                        addUpdateColumn(columns, parameters, "LastModTime", Types.TIMESTAMP,
                                 lastModTime);
                     }
-                    addUpdateColumn(columns, parameters, "LastRunTime", 93,
+                    addUpdateColumn(columns, parameters, "LastRunTime", Types.TIMESTAMP,
                             lastRunTime);
-                    addUpdateColumn(columns, parameters, "Status", 12, status);
+                    addUpdateColumn(columns, parameters, "Status", Types.VARCHAR, status);
                     if (info.length() > 4000) {
                         info = info.substring(0, 4000);
                     }
-                    addUpdateColumn(columns, parameters, "Info", 12, info);
-                    addUpdateColumn(columns, parameters, "Source", 12, source);
-                    addUpdateColumn(columns, parameters, "Destination", 12,
+                    addUpdateColumn(columns, parameters, "Info", Types.VARCHAR, info);
+                    addUpdateColumn(columns, parameters, "Source", Types.VARCHAR, source);
+                    addUpdateColumn(columns, parameters, "Destination", Types.VARCHAR,
                             destination);
-                    addUpdateColumn(columns, parameters, "Query", 12,
+                    addUpdateColumn(columns, parameters, "Query", Types.VARCHAR,
                             limitLength(serializeJob(tmpQuery)));
-                    addUpdateColumn(columns, parameters, "AffectedRows", 4,
+                    addUpdateColumn(columns, parameters, "AffectedRows", Types.INTEGER,
                             affectedRows);
-                    addUpdateColumn(columns, parameters, "Other", 12, other);
+                    addUpdateColumn(columns, parameters, "Other", Types.VARCHAR, other);
                 }
                 updateInsertStatement.setColumns(columns);
                 // condition is null for inserts, so no WHERE is written.
@@ -545,12 +544,11 @@ class SyncStatusTable {
         } else {
             boolean exists;
             try {
-                ColumnDefinition[] temp =  connection.getColumns(
+                table = new ColumnSet(connection.getColumns(
                                 statusTable.getCatalog(),
                                 statusTable.getSchema(),
                                 statusTable.getTableName(),
-                                null);
-                table = new ColumnSet(temp);
+                                null));
                 exists = (table.getCount() > 0);
             } catch (Exception ex) {
                 // A metadata failure is treated as a missing table.
@@ -608,27 +606,27 @@ class SyncStatusTable {
                     // next call skips the metadata lookup.
                     table = new ColumnSet();
                     table.add(
-                            new ColumnDefinition("_id",12, 255));
+                            new ColumnDefinition("_id",Types.VARCHAR, 255));
                     table.add(new ColumnDefinition("ReplicateId",
-                            12, 255));
+                            Types.VARCHAR, 255));
                     table.add(new ColumnDefinition("Source",
-                            12, 4000));
+                            Types.VARCHAR, 4000));
                     table.add(new ColumnDefinition("Destination",
-                            12, 4000));
+                            Types.VARCHAR, 4000));
                     table.add(new ColumnDefinition("Query",
-                            12, 4000));
+                            Types.VARCHAR, 4000));
                     table.add(new ColumnDefinition("LastModTime",
-                            93, 19));
+                            Types.TIMESTAMP, 19));
                     table.add(new ColumnDefinition("LastRunTime",
-                            93, 19));
+                            Types.TIMESTAMP, 19));
                     table.add(new ColumnDefinition("Status",
-                            12, 1));
+                            Types.VARCHAR, 1));
                     table.add(new ColumnDefinition("Info",
-                            12, 4000));
+                            Types.VARCHAR, 4000));
                     table.add(new ColumnDefinition("AffectedRows",
-                            4, 10));
+                            Types.INTEGER, 10));
                     table.add(new ColumnDefinition("Other",
-                            12, 4000));
+                            Types.VARCHAR, 4000));
 
                     exists = true;
                 } catch (Exception ex) {
@@ -697,11 +695,11 @@ class SyncStatusTable {
         // selected.
         if (!MathUtil.isNullOrEmpty(source)) {
             select.addWhere(addWhereCondition(null, parameters, "Source",
-                    12, source));
+                    Types.VARCHAR, source));
         }
         if (!MathUtil.isNullOrEmpty(destination)) {
             select.addWhere(addWhereCondition(null, parameters, "Destination",
-                    12, destination));
+                    Types.VARCHAR, destination));
         }
         SqlWriter sg = SqlWriter.create();
         sg.write(select);
@@ -738,12 +736,12 @@ class SyncStatusTable {
             if (MathUtil.equalsIgnoreCase(idColumn,
                     "_id")) {
                 condition = addWhereCondition(null, parameters, "_id",
-                        12, id);
+                        Types.VARCHAR, id);
             } else {
                 if (MathUtil.equalsIgnoreCase(idColumn,
                         "ReplicateId")) {
                     condition = addWhereCondition(null, parameters,
-                            "ReplicateId", 12, id);
+                            "ReplicateId", Types.VARCHAR, id);
                 }
             }
             select.setWhere(condition);
@@ -786,7 +784,7 @@ class SyncStatusTable {
             // The first property named _id, compared case-insensitively, wins.
             for (QueryProperty p : queryProperties) {
                 if (MathUtil.equalsIgnoreCase(p.getName(), "_id")) {
-                    return p.getValue().getLiteral().asString((String) null);
+                    return p.getValue().getLiteral().asString(null);
                 }
             }
         }
@@ -853,7 +851,7 @@ class SyncStatusTable {
             // The first property named ReplicateId, compared case-insensitively, wins.
             for (QueryProperty p : queryProperties) {
                 if (MathUtil.equalsIgnoreCase(p.getName(), "ReplicateId")) {
-                    return p.getValue().getLiteral().asString((String) null);
+                    return p.getValue().getLiteral().asString(null);
                 }
             }
         }
@@ -993,8 +991,7 @@ class SyncStatusTable {
         int requiredS = settings.supportedStatements == null
                     || MathUtil.indexOf(settings.supportedStatements, "CREATE") > -1
                     ? 1 : 0;
-        boolean hasRequired = requiredI == 1 && requiredS == 1;
-        return hasRequired;
+        return requiredI == 1 && requiredS == 1;
     }
 
     private static void addUpdateColumn(NodeList<Expression> columns,

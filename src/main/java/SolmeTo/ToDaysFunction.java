@@ -1,5 +1,7 @@
 package SolmeTo;
 
+import java.sql.Types;
+
 /**
  * Converts a date to the number of days since year 0
  */
@@ -8,14 +10,14 @@ public class ToDaysFunction extends SqlFunction {
     private static int dayOffset = 578101; // Days since Year 0 to Oct 15, 1582.
 
     public ToDaysFunction() {
-        super("TO_DAYS", 4, 1, 1);
+        super("TO_DAYS", Types.INTEGER, 1, 1);
     }
 
     @Override
     public Object evaluate(FunctionContext context, Object[] p) throws Exception {
         checkArguments(p);
 
-        DateTime date = converter.toDate(p[0], (DateTime) null);
+        DateTime date = converter.toDate(p[0], null);
         // A null date gives a null result instead of an error.
         if (date == null) {
             return null;
