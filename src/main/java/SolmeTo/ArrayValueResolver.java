@@ -3,7 +3,7 @@ package SolmeTo;
 class ArrayValueResolver implements Function {
 
     @Override
-    public String evaluate(String[] items, String[] resultCodes) throws EngineException {
+    public String evaluate(String[] items, String[] parameters) throws EngineException {
         // More than one item is an error. A single non-null item is returned as the value.
         if (items.length > 1) {
             throw ErrorFactory.create("rsb:evaluation", "An array was accessed as a value. Use name# to get the count, or name#1 to reference a value.", new Object[0]);

@@ -10,7 +10,7 @@ public abstract class Expression2 {
 	 * Set only on the root returned by parse: the code of the last operator applied, or -1 when
 	 * there is none.
 	 */
-	int position = -1;
+	int lastOperator = -1;
 	protected int flags = 0;
 
 	protected Expression2(int flags) {
@@ -29,7 +29,7 @@ public abstract class Expression2 {
 		if (MathUtil.isNullOrEmpty(expr)) {
 			return null;
 		}
-		int result = -1;
+		int lastOperator = -1;
 		int code = CODE, previous = -1, n;
 		Stack operandStack = new Stack();
 		Stack operatorStack = new Stack();
@@ -72,7 +72,7 @@ public abstract class Expression2 {
 						// Applies operators back to the matching "(" (code 1), which is dropped,
 						// each recorded as the last operator applied.
 						while ((n = popInt(operatorStack)) > BRACE) {
-							result = n;
+							lastOperator = n;
 							applyOperator(operandStack, n, flags);
 						}
 					}
@@ -93,7 +93,7 @@ public abstract class Expression2 {
 			while ((n = popInt(operatorStack)) < CODE) {
 				// Ends as the last operator applied, the lowest-binding one; evaluateToString uses
 				// it to choose boolean output.
-				result = n;
+				lastOperator = n;
 				applyOperator(operandStack, n, flags);
 			}
 		} catch (ParseException ex) {
@@ -110,7 +110,7 @@ public abstract class Expression2 {
 			throw new ParseException(t.getPosition(), "Invalid expression");
 		}
 		Expression2 val = (Expression2) operandStack.pop();
-		val.position = result;
+		val.lastOperator = lastOperator;
 		return val;
 	}
 
@@ -130,10 +130,10 @@ public abstract class Expression2 {
 		// A numeric result of a comparison, regex or logical top-level operator prints "true" when
 		// above 0, else "false".
 		if (Expression2.isNumber(obj)
-				&& (this.position == EQUAL_TO || this.position == NOT_EQUAL_TO || this.position == LARGER
-						|| this.position == LESS || this.position == LARGER_OR_EQUAL_TO
-						|| this.position == LESS_OR_EQUAL_TO || this.position == LOGIC_AND || this.position == LOGIC_OR
-						|| this.position == NOT || this.position == REGULAR || this.position == NOT_REGULAR)) {
+				&& (this.lastOperator == EQUAL_TO || this.lastOperator == NOT_EQUAL_TO || this.lastOperator == LARGER
+						|| this.lastOperator == LESS || this.lastOperator == LARGER_OR_EQUAL_TO
+						|| this.lastOperator == LESS_OR_EQUAL_TO || this.lastOperator == LOGIC_AND || this.lastOperator == LOGIC_OR
+						|| this.lastOperator == NOT || this.lastOperator == REGULAR || this.lastOperator == NOT_REGULAR)) {
 			return value > 0 ? "true" : "false";
 		} else {
 			return MathUtil.format(value);
@@ -197,9 +197,9 @@ public abstract class Expression2 {
 	}
 
 	/**
-	 * previous is the last token type (2 = number), and defCode is the last operator code.
+	 * previous is the last token type (2 = number), and previousCode is the last operator code.
 	 */
-	private static int operatorCode(String item, int previous, int defCode) throws ParseException {
+	private static int operatorCode(String item, int previous, int previousCode) throws ParseException {
 		if (item.equals("(")) {
 			return OBRACE;
 		} else if (item.equals(")")) {
@@ -209,7 +209,7 @@ public abstract class Expression2 {
 			 * Binary minus after a number token or when the last operator was a
 			 * closing parenthesis; otherwise a negative sign
 			 */
-			if (previous == 2 || defCode == CBRACE) {
+			if (previous == 2 || previousCode == CBRACE) {
 				return MINUS;
 			} else {
 				return NEGATIVE;
