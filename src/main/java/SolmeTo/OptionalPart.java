@@ -2,9 +2,9 @@ package SolmeTo;
 
 /**
  * RecordCoder's optional part under context tag 0xa0 (SecondOptionalPart's is 0xa1): bytes coded as
- * OctetStringPart's. It is present until setPresent(false); isPresent() tells, and setTag sets the tag.
+ * ContentElement's. It is present until setPresent(false); isPresent() tells, and setTag sets the tag.
  */
-class OptionalPart extends OctetStringPart {
+class OptionalPart extends ContentElement {
   private boolean present = true;
 
   OptionalPart() {

@@ -1,10 +1,9 @@
 package SolmeTo;
 
 /**
- * RecordCoder's prefix part: bytes coded as OctetStringPart's, taken from the given parameters, or
- * none.
+ * RecordCoder's prefix part: bytes coded as ContentElement's, taken from the given parameters, or none.
  */
-class PrefixPart extends OctetStringPart {
+class PrefixPart extends ContentElement {
 
   PrefixPart() {
   }

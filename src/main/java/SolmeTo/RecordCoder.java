@@ -5,8 +5,8 @@ package SolmeTo;
  * under the outer tag.
  */
 class RecordCoder extends EncodedElement {
-  IntegerPart header;
-  OctetStringPart body;
+  HeaderElement header;
+  ContentElement body;
   PrefixPart prefix;
   OptionalPart first;
   SecondOptionalPart second;
@@ -17,8 +17,8 @@ class RecordCoder extends EncodedElement {
   
   public RecordCoder() {
     super();
-    header = new IntegerPart();
-    body = new OctetStringPart();
+    header = new HeaderElement();
+    body = new ContentElement();
     prefix = new PrefixPart();
     first = new OptionalPart();
     second = new SecondOptionalPart();
@@ -32,8 +32,8 @@ class RecordCoder extends EncodedElement {
   
   public RecordCoder(PrefixParameters params) {
     super();
-    header = new IntegerPart();
-    body = new OctetStringPart();
+    header = new HeaderElement();
+    body = new ContentElement();
     prefix = new PrefixPart(params);
     first = new OptionalPart();
     second = new SecondOptionalPart();

@@ -1,7 +1,7 @@
 package SolmeTo;
 
 /**
- * RecordCoder's trailer part: bytes coded as OctetStringPart's.
+ * RecordCoder's trailer part: bytes coded as ContentElement's.
  */
-class TrailerPart extends OctetStringPart {
+class TrailerPart extends ContentElement {
 }
